@@ -1,0 +1,19 @@
+package com.selrelor.meidian.wc.action;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.elvishew.xlog.e_2;
+import com.selrelor.meidian.wc.utils.DepositBroadcast;
+import com.lzh.nonview.router.h.b_2;
+
+/**
+ * Reports a failed deposit by sending false through the shared DepositBroadcast.
+ */
+public class DepositFailAction extends b_2 {
+    @Override
+    public void a(Context context, Bundle extras) {
+        e_2.a("DepositFail");
+        DepositBroadcast.getInstance().sendResult(context, false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selrelor.meidian.wc.action;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.elvishew.xlog.e_2;
+import com.selrelor.meidian.wc.service.LocationService;
+import com.lzh.nonview.router.h.b_2;
+
+public class GeoCollectionAction extends b_2 {
+    final static String TAG = GeoCollectionAction.class.getSimpleName();
+
+
+    @Override
+    public void a(Context context, Bundle extras) {
+        e_2.a(TAG, "GeoCollection");
+
+        // Defaults to "" so the service never receives a null "pos".
+        String pos = extras.getString("pos", "");
+        // Only "pos" is forwarded; all other incoming extras are dropped.
+        Bundle bundle = new Bundle();
+        bundle.putString("pos", pos);
+        LocationService.startWithExtras(context, "com.meidian.wc.service.LocationService.REPORT_LOCATION", bundle);
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.selrelor.meidian.wc.action;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.elvishew.xlog.e_2;
+import com.selrelor.meidian.wc.utils.IncomingBroadcastManager;
+import com.lzh.nonview.router.h.b_2;
+
+public class RefreshPunchAction extends b_2 {
+    @Override
+    public void a(Context context, Bundle extras) {
+        e_2.a("RefreshPunch");
+
+        String page = extras.getString("page");
+        // TextUtils.equals accepts null, so a missing "page" does nothing; only "home" triggers
+        // the broadcast.
+        if (TextUtils.equals(page, "home")) {
+            IncomingBroadcastManager.getInstance().sendIncomingBroadcast(context);
+        }
+    }
+}

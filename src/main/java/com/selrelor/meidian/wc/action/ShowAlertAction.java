@@ -1,0 +1,45 @@
+package com.selrelor.meidian.wc.action;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.elvishew.xlog.e_2;
+import com.selrelor.meidian.wc.bean.DialogMessage;
+import com.selrelor.meidian.wc.router.RouteBuilder;
+import com.selrelor.meidian.wc.utils.ActivityTracker;
+import com.selrelor.meidian.wc.utils.DialogHelper;
+import com.lzh.nonview.router.h.b_2;
+
+public class ShowAlertAction extends b_2 {
+    @Override
+    public void a(Context context, Bundle extras) {
+        e_2.a("ShowAlert");
+
+        String title = extras.getString("title");
+        String body = extras.getString("body");
+        String confirmButtonTitle = extras.getString("confirm_button");
+        String cancelButtonTitle = extras.getString("cancel_button");
+        String targetUrl = extras.getString("target_url");
+
+        if (ActivityTracker.isForeground()) {
+            DialogHelper.showDialogWithButtons(ActivityTracker.getCurrentActivity(),
+                    title, body, confirmButtonTitle, cancelButtonTitle, targetUrl);
+        } else {
+            // Values go into the query string as they are, not in a Bundle as in
+            // NotificationAction.
+            StringBuilder strBuilder = new StringBuilder();
+            strBuilder.append("meidianwc://action/show_notification")
+                    .append("?title=").append(title)
+                    .append("&content=").append(body)
+                    .append("&target_url=").append("meidianwc://page/home");
+            RouteBuilder.create(strBuilder.toString()).open(context);
+
+            // Only the first pending alert is stored while the shown flag is set.
+            if (!DialogHelper.isShown()) {
+                DialogHelper.setShown(true);
+                DialogHelper.setDialogMessage(new DialogMessage(title, body, confirmButtonTitle,
+                        cancelButtonTitle, targetUrl));
+            }
+        }
+    }
+}

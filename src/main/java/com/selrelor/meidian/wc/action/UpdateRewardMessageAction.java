@@ -1,0 +1,22 @@
+package com.selrelor.meidian.wc.action;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.elvishew.xlog.e_2;
+import com.selrelor.meidian.wc.utils.TopBarUpdater;
+import com.lzh.nonview.router.h.b_2;
+
+public class UpdateRewardMessageAction extends b_2 {
+    @Override
+    public void a(Context context, Bundle extras) {
+        e_2.b("UpdateRewardMessage");
+
+        String text = extras.getString("text");
+        String url = extras.getString("url");
+        String color = extras.getString("color");
+        String bgColor = extras.getString("bg_color");
+        // All four values are passed on as read and may be null when an extra is missing.
+        TopBarUpdater.getInstance().sendUpdate(context, text, url, color, bgColor);
+    }
+}

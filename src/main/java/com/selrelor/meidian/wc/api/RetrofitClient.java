@@ -1,0 +1,47 @@
+package com.selrelor.meidian.wc.api;
+
+import com.selrelor.meidian.wc.utils.EnvManager;
+
+import d.n;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Retrofit 的封装
+ */
+public abstract class RetrofitClient {
+    /**
+     * Read once when the class loads, so later environment changes do not alter it.
+     */
+    public final static String baseUrl = EnvManager.getInstance().getApiBaseUrl();
+
+    private static n retrofit = null;
+    private static OkHttpClient httpClient = null;
+    /**
+     * 返回共享的 Retrofit 实例，首次调用时创建
+     */
+    protected static n getRetrofit(){
+        // Rebuilt on every call but used only when the shared instance is first created.
+        com.a.a.f gson = new com.a.a.g()
+                .a()
+                .b();
+
+        // The client and the instance are created on the first call and reused by every later
+        // call.
+        if (retrofit == null) {
+            if (httpClient == null) {
+                httpClient = HttpClientProvider.getClient();
+            }
+
+            retrofit = new n.a_2()
+                    .a(baseUrl + "/")                         //请求的基地址
+                    .a(d.b.a.a_2.a(gson))     //请求结果的转换器
+                    .a(d.a.a.h.a())//调用适配器
+                    .a(httpClient)
+                    .a();
+        }
+
+        return retrofit;
+    }
+
+}

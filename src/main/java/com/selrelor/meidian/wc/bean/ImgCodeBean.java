@@ -1,0 +1,6 @@
+package com.selrelor.meidian.wc.bean;
+
+public class ImgCodeBean {
+
+    public String value;
+}

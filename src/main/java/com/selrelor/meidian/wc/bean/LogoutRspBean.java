@@ -1,0 +1,8 @@
+package com.selrelor.meidian.wc.bean;
+
+/**
+ * Declares no fields at all.
+ */
+public class LogoutRspBean{
+
+}

@@ -1,0 +1,47 @@
+package com.selrelor.meidian.wc.tracking
+
+import android.content.Context
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import org.json.JSONException
+import org.json.JSONObject
+
+class SensorsEventTracker : EventTracker {
+    override fun getLoginId(): String {
+        return SensorsDataAPI.sharedInstance().getLoginId()
+    }
+
+    override fun trackTimerBegin2(eventId: String) {
+        SensorsDataAPI.sharedInstance().trackTimerBegin(eventId)
+    }
+
+    @Throws(JSONException::class)
+    override fun trackTimerEnd2(eventId: String, params: Map<String, Any>) {
+        // Each entry is copied into a JSONObject, and a NaN or infinite number makes put throw
+        // before the timer is ended.
+        val properties = JSONObject()
+        for ((key: String, value: Any) in params) {
+            properties.put(key, value)
+        }
+        SensorsDataAPI.sharedInstance().trackTimerEnd(eventId, properties)
+    }
+
+    override fun logout2() {
+        SensorsDataAPI.sharedInstance().logout()
+    }
+
+    override fun login2(id: String) {
+        SensorsDataAPI.sharedInstance().login(id)
+    }
+
+    @Throws(JSONException::class)
+    override fun track2(context: Context, eventId: String, params: Map<String, Any>) {
+        // If put rejects any entry, the exception leaves before track runs, so no partial event is
+        // sent.
+        val jsonObject: JSONObject  = JSONObject()
+        for ((key: String,value:Any) in params){
+            jsonObject.put(key,value)
+        }
+
+        SensorsDataAPI.sharedInstance().track(eventId,jsonObject)
+    }
+}

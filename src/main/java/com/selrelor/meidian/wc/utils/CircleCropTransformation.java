@@ -1,0 +1,54 @@
+package com.selrelor.meidian.wc.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Crops the largest centred square of the source and draws it as a circle. The requested outWidth
+ * and outHeight are ignored, so the result is always size by size.
+ */
+public class CircleCropTransformation extends BitmapTransformation {
+	public CircleCropTransformation(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+		return cropCircle(pool, toTransform);
+	}
+
+	private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
+		if (source == null) return null;
+		int size = Math.min(source.getWidth(), source.getHeight());
+		// Centring offsets: a 200x100 source gives size 100, x 50, y 0.
+		int x = (source.getWidth() - size) / 2;
+		int y = (source.getHeight() - size) / 2;
+		Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
+		if (result == null) {
+			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		}
+		Canvas canvas = new Canvas(result);
+		Paint paint = new Paint();
+		paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+		paint.setAntiAlias(true);
+		float r = size / 2f;
+		// Only pixels inside the circle are painted through the shader.
+		canvas.drawCircle(r, r, r, paint);
+		return result;
+	}
+
+	@Override
+	public String getId() {
+		// Returns the class name, which is constant, so every use of this transformation shares
+		// the same cache key.
+		return getClass().getName();
+	}
+}

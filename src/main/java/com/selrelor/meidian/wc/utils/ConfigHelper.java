@@ -1,0 +1,11 @@
+package com.selrelor.meidian.wc.utils;
+
+public class ConfigHelper {
+    /**
+     * Delegates entirely to UserPrefs.clearUserData.
+     */
+    public static void clearConfig() {
+        UserPrefs prefs = UserPrefs.getInstance();
+        prefs.clearUserData();
+    }
+}

@@ -1,0 +1,70 @@
+package com.selrelor.meidian.wc.utils;
+
+import android.content.Context;
+
+import com.bumptech.glide.g_2;
+import com.elvishew.xlog.e_2;
+import com.selrelor.meidian.wc.WCApplication;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import okio.ByteString;
+
+public class ImageSaver {
+    /**
+     * 下载图片并保存到files目录
+     */
+    public static void downloadImage(final Context context, String url, final String fileName) {
+
+        g_2.b(WCApplication.getContext())
+                .a(url)
+                .a(new com.bumptech.glide.f.b.g<File>() {
+                    @Override
+                    public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> transition) {
+                        copyToFilesDir(context, fileName, resource);
+                    }
+                });
+    }
+
+    private static void copyToFilesDir(Context context, String fileName, File image) {
+        FileInputStream is = null;
+        FileOutputStream os = null;
+        try {
+            is = new FileInputStream(image);
+            String savePath = context.getFilesDir() + "/" + fileName;
+            os = new FileOutputStream(savePath);
+            byte[] buffer = new byte[8192];
+
+            int length;
+            while ((length = is.read(buffer)) != -1) {
+                os.write(buffer, 0, length);
+            }
+            e_2.b("图片已保存到" + savePath);
+        } catch (IOException e) {
+            e_2.b(e.getMessage() + "");
+        } finally {
+            try {
+                if (os != null) os.close();
+                if (is != null) is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static File getFilesDirFile(Context context, String fileName) {
+        return new File(context.getFilesDir().getAbsolutePath(), fileName);
+    }
+
+    public static String toCacheKey(String str) {
+        String key = "key-0";
+        try {
+            key = "key-" + ByteString.a(str).c().f();
+        } catch (Exception e) {
+        }
+        return key;
+    }
+}

@@ -1,0 +1,5 @@
+package com.selrelor.meidian.wc.websocket;
+
+public interface IMessageHandler {
+    void handleMessage(String msg);
+}
