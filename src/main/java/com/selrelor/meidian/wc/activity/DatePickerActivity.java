@@ -102,7 +102,7 @@ public class DatePickerActivity extends BaseActivity {
         tbTitle.setActionTextColor(Color.parseColor("#ff8225"));
         tbTitle.addAction(new TitleBar.TitleBarAction("完成") {
             @Override
-            public void onActionClick(View view) {
+            public void onClick(View view) {
                 submitResult();
             }
         });

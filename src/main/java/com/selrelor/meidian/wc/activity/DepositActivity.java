@@ -24,6 +24,7 @@ import com.selrelor.meidian.wc.pay.PayCallback;
 import com.selrelor.meidian.wc.pay.PayResponse;
 import com.selrelor.meidian.wc.pay.PayUtils;
 import com.selrelor.meidian.wc.pay.bean.PayInfo;
+import com.selrelor.meidian.wc.payment.model.DepositSubmitResult;
 import com.selrelor.meidian.wc.utils.DepositBroadcast;
 import com.selrelor.meidian.wc.utils.SwitchState;
 import com.selrelor.meidian.wc.utils.ToastUtils;
@@ -161,9 +162,9 @@ public class DepositActivity extends BaseActivity implements PayCallback {
 
     private void requestPayment(String method) {
 
-        ApiClient.submitDeposit(method, new ResponseCallback<BaseRspBean<PayInfo>>(this) {
+        ApiClient.submitDeposit(method, new ResponseCallback<BaseRspBean<DepositSubmitResult>>(this) {
             @Override
-            public void onSuccess(BaseRspBean<PayInfo> rsp) {
+            public void onSuccess(BaseRspBean<DepositSubmitResult> rsp) {
                 PayInfo payment = rsp.data;
                 PayUtils.pay(DepositActivity.this, 2, payment, DepositActivity.this);
                 resultPending = true;

@@ -30,7 +30,7 @@ public class DispatchActivity extends BaseActivity {
             public void run() {
 
                 Bundle extras = new Bundle();
-                extras.putString("", url);
+                extras.putString("ext_url", url);
 
                 if (UserPrefs.getInstance().isLoggedIn()) {
                     RouteBuilder.create("meidianwc://page/home").putExtras(extras).open(DispatchActivity.this);

@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity {
                 // Once scrolling stops, the view stays visible only when it has items to show.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (mRedPackageView.getCount() > 0) {
-                        if (!mRedPackageView.isShowing())
+                        if (!mRedPackageView.isPackageShown())
                             mRedPackageView.show();
                     } else {
                         mRedPackageView.hide();

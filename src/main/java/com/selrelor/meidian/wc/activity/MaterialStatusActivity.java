@@ -52,7 +52,7 @@ public class MaterialStatusActivity extends BaseActivity {
         // stay on the back stack.
         tbTitle.addAction(new TitleBar.TitleBarAction("\u9000\u51fa") {
             @Override
-            public void performAction(View view) {
+            public void onClick(View view) {
                 RouteBuilder.create("meidianwc://page/login").open(MaterialStatusActivity.this);
                 ConfigHelper.clearConfig();
                 MaterialStatusActivity.this.finish();

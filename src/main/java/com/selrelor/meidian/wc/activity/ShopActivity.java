@@ -94,7 +94,7 @@ public class ShopActivity extends BaseActivity {
                 AnalyticsManager.trackEvent(ShopActivity.this, "store_parter");
             }
         };
-        mTbTitle.setRightClickListener(partnerAction);
+        mTbTitle.addAction(partnerAction);
 
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(manager);

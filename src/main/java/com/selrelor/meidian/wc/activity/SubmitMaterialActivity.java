@@ -55,7 +55,7 @@ public class SubmitMaterialActivity extends BaseActivity {
         tbTitle.setActionTextColor(ContextCompat.getColor(this, R.color.color_white));
         tbTitle.addAction(new TitleBar.TitleBarAction("") {
             @Override
-            public void onNavigationClick(final View v) {
+            public void onClick(final View v) {
                 RouteBuilder.create("meidianwc://page/login").open(SubmitMaterialActivity.this);
                 ConfigHelper.clearConfig();
                 finish();

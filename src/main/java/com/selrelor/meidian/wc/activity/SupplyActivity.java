@@ -233,7 +233,7 @@ public class SupplyActivity extends BaseActivity {
 
             }
         };
-        mTbTitle.addRightIcon(iconClickListener);
+        mTbTitle.addAction(iconClickListener);
 
     }
 

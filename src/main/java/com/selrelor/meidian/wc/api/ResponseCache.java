@@ -156,12 +156,12 @@ public class ResponseCache {
                 // The login phone is part of every key, so cached bodies are kept apart per
                 // account.
                 keyBuilder.append("&phone=").append(UserPrefs.getInstance().getLoginPhone());
-                return ByteString.a(keyBuilder.toString()).c().f();
+                return ByteString.encodeUtf8(keyBuilder.toString()).md5().hex();
             }
         }
         // GET and non-form POST use the URL plus "&phone=" even when the URL has no query. An
         // empty form adds no "?", so it gives the same key as this path.
-        return ByteString.a(request.url().toString() + "&phone=" + UserPrefs.getInstance().getLoginPhone()).c().f();
+        return ByteString.encodeUtf8(request.url().toString() + "&phone=" + UserPrefs.getInstance().getLoginPhone()).md5().hex();
     }
 
     /**

@@ -44,7 +44,7 @@ public abstract class ResponseCallback<T extends BaseRspBean> implements b.a.j<T
         onFailure(e);
         // Status 0 is checked before the timeout types, so a timeout while offline gets the
         // connection message.
-        if (ClipboardUtils.getNetworkStatus(context) == 0) {
+        if (ClipboardUtils.getNetworkType(context) == 0) {
             ToastUtils.show("请检查网络连接！");
             return;
         }

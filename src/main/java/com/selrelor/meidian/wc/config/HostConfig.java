@@ -8,11 +8,11 @@ public class HostConfig {
     protected String h5Host;
 
     public String getApiHost() {
-        return apiHost;
+        return System.getProperty("wc.api.host", apiHost);
     }
 
     public String getH5Host() {
-        return h5Host;
+        return System.getProperty("wc.h5.host", h5Host);
     }
 
 

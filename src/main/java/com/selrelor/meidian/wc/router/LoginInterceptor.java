@@ -36,7 +36,7 @@ public class LoginInterceptor implements com.lzh.nonview.router.d.a_2 {
     public void b(Uri uri, RouteBundleExtras extras, Context context) {
         // Passes the blocked uri and extras to the login page under "uri" and "extras".
         Bundle bundle = new Bundle();
-        bundle.putParcelable("uri", uri);
+        bundle.putString("uri", uri.toString());
         bundle.putParcelable("extras", extras);
         RouteBuilder.create("meidianwc://page/login").putExtras(bundle).open(context);
     }

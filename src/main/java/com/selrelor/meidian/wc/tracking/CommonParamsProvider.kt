@@ -8,8 +8,8 @@ import com.selrelor.meidian.wc.utils.UserPrefs
  */
 class CommonParamsProvider : ParamsEnricher {
     override fun enrich(context: Context, eventId: String, params: MutableMap<String, Any>) {
-        params.put("shop_id", UserPrefs.instance.getUserShopId())
-        params.put("uid", UserPrefs.instance.getUid())
-        params.put("city", UserPrefs.instance.getCity())
+        params.put("shop_id", UserPrefs.getInstance().getUserShopId())
+        params.put("uid", UserPrefs.getInstance().getUid())
+        params.put("city", UserPrefs.getInstance().getCity())
     }
 }

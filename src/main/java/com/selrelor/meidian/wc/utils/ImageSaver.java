@@ -62,7 +62,7 @@ public class ImageSaver {
     public static String toCacheKey(String str) {
         String key = "key-0";
         try {
-            key = "key-" + ByteString.a(str).c().f();
+            key = "key-" + ByteString.encodeUtf8(str).md5().hex();
         } catch (Exception e) {
         }
         return key;

@@ -149,7 +149,7 @@ public class HomeContentView extends LinearLayout {
 						UserPrefs.getInstance().setShopStatus("disable");
 					}
 				}
-				LocationService.startWithAction(context, "com.meidian.wc.service.LocationService.CHANGE_CFG");
+				LocationService.startAction(context, "com.meidian.wc.service.LocationService.CHANGE_CFG");
 				refreshLayout.g();
 				refreshLayout.g(false);
 				showHomeIndex(bean.data);

@@ -259,7 +259,7 @@ public class WalletActivity extends BaseActivity {
                 }
             };
 
-            tbTitle.addRightIcon(qaButton);
+            tbTitle.addAction(qaButton);
         }
     }
 

@@ -95,7 +95,7 @@ public class WithdrawActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(channelInfo.qa_url)) {
                     mTitleBar.addAction(new TitleBar.IconClickListener(R.drawable.icon_question){
                         @Override
-                        public void onIconClick(View view) {
+                        public void onClick(View view) {
                             RouteBuilder.create(channelInfo.qa_url).open(WithdrawActivity.this);
                             Map<String, Object> properties = new HashMap<>();
                             properties.put("source", "withdraw");

@@ -235,7 +235,7 @@ public class WithdrawBankActivity extends BaseActivity {
     private void setupFaqButton(final String qaUrl) {
         // The FAQ icon is added only when a URL is provided.
         if (!TextUtils.isEmpty(qaUrl)) {
-            tbTitle.setRightImageListeners(new TitleBar.IconClickListener(R.drawable.icon_question) {
+            tbTitle.addAction(new TitleBar.IconClickListener(R.drawable.icon_question) {
                 @Override
                 public void onClick(View v) {
                     RouteBuilder.create(qaUrl).open(WithdrawBankActivity.this);

@@ -195,6 +195,14 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
         });
     }
 
+    /**
+     * After a booking the panel shows the new replenishment, so the state is loaded again.
+     */
+    @Override
+    public void onReserveSuccess() {
+        onRetry();
+    }
+
     @Override
     public LastReplenishment getLastReplenishment() {
         return this.lastReplenishment;

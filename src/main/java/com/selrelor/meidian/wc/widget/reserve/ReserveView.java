@@ -662,7 +662,7 @@ public class ReserveView extends BaseReserveView {
             return;
         }
         showProgress(true);
-        ApiClient.switchCheckin(selectedStation.shop_id, reserveTimeText, new ResponseCallback<BaseRspBean<Void>>(getContext()) {
+        ApiClient.reserveReplenishment(selectedStation.shop_id, reserveTimeText, new ResponseCallback<BaseRspBean<Void>>(getContext()) {
             @Override
             public void onSuccess(BaseRspBean<Void> voidBaseRspBean) {
                 showProgress(false);

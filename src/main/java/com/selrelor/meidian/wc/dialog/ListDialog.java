@@ -28,7 +28,7 @@ import java.util.List;
  * 弹出列表
  */
 
-public class ListViewDialog extends Dialog{
+public class ListDialog extends Dialog{
 
     Context context;
 
@@ -91,7 +91,7 @@ public class ListViewDialog extends Dialog{
         }
     }
 
-    public ListViewDialog(@NonNull Context context, @Nullable List<String> items, String title, AdapterView.OnItemClickListener itemClickListener) {
+    public ListDialog(@NonNull Context context, @Nullable List<String> items, String title, AdapterView.OnItemClickListener itemClickListener) {
         super(context, R.style.dialog_translucent_appupdate);
         this.context = context;
         if (items != null) {

@@ -1,0 +1,16 @@
+package com.selrelor.meidian.wc.listener;
+
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher whose users override only afterTextChanged.
+ */
+public abstract class SimpleTextWatcher implements TextWatcher {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

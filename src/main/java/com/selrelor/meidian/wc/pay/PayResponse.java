@@ -1,0 +1,5 @@
+package com.selrelor.meidian.wc.pay;
+
+public class PayResponse {
+    public String message;
+}

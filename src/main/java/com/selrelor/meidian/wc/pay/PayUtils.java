@@ -1,0 +1,31 @@
+package com.selrelor.meidian.wc.pay;
+
+import android.app.Activity;
+
+import com.selrelor.meidian.wc.pay.bean.PayInfo;
+import com.selrelor.meidian.wc.utils.DepositBroadcast;
+
+/**
+ * Starts the payment. The payment provider is a billing service that cannot be reached here, so
+ * a payment stays unpaid (onPayFailed) unless a test has set {@link #paid}. A paid payment is
+ * reported as processing and its result goes out through DepositBroadcast, as
+ * DepositSuccessAction does.
+ */
+public class PayUtils {
+
+    /**
+     * Set only by tests; app code never sets it.
+     */
+    public static boolean paid;
+
+    public static void pay(Activity activity, int action, PayInfo payInfo, PayCallback callback) {
+        PayResponse response = new PayResponse();
+        if (paid) {
+            callback.onPayProcessing(action, response);
+            DepositBroadcast.getInstance().sendResult(activity, true);
+        } else {
+            response.message = "支付未完成";
+            callback.onPayFailed(action, response);
+        }
+    }
+}

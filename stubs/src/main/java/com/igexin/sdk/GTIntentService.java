@@ -1,0 +1,28 @@
+// Stand-in for Getui's GTIntentService: an abstract Service with the five callbacks the app overrides.
+// There is no push service, so nothing calls them unless a run or test does. Hands on to android.app.Service.
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+public abstract class GTIntentService extends Service {
+    public abstract void onReceiveServicePid(Context context, int pid);
+
+    public abstract void onReceiveClientId(Context context, String clientId);
+
+    public abstract void onReceiveMessageData(Context context, GTTransmitMessage message);
+
+    public abstract void onReceiveOnlineState(Context context, boolean online);
+
+    public abstract void onReceiveCommandResult(Context context, GTCmdMessage message);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

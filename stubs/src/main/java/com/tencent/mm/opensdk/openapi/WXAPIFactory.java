@@ -1,0 +1,32 @@
+// Stand-in for the WeChat OpenSDK's WXAPIFactory: there is no WeChat app, so the API it makes reports
+// WeChat as not installed and sends every request nowhere (never a success). Hands on to nothing.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class WXAPIFactory {
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return false;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                return false;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                return false;
+            }
+
+            @Override
+            public void detach() {
+            }
+        };
+    }
+}

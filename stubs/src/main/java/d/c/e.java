@@ -1,0 +1,12 @@
+// Stand-in for Retrofit's @FormUrlEncoded (obfuscated d.c.e); read at run time by d.n.
+package d.c;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface e {
+}
