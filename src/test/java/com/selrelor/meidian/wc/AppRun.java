@@ -43,14 +43,20 @@ public final class AppRun {
         }
     }
 
+    /** Builds the activity that intent names, as Android would start it, and runs the looper on. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        settle(3000);
+        return activity;
+    }
+
     /** Builds each activity started since the last call, from its intent, and returns the last one. */
     public static Activity follow(Activity current) throws ClassNotFoundException {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) continue;
-            current = (Activity) Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()), next).setup().get();
-            settle(3000);
+            current = start(next);
         }
         return current;
     }

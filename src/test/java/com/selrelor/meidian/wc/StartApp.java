@@ -1,11 +1,9 @@
 package com.selrelor.meidian.wc;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,9 +18,6 @@ public class StartApp {
         AppRun.backend();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
-        Activity activity = (Activity) Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()), launch).setup().get();
-        AppRun.settle(3000);
-        System.out.println(AppRun.screen(AppRun.follow(activity)));
+        System.out.println(AppRun.screen(AppRun.follow(AppRun.start(launch))));
     }
 }
