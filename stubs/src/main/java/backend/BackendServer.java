@@ -1,8 +1,9 @@
 // Stand-in for the app's HTTP backend, which can't be had here: an okhttp3 MockWebServer on
 // localhost whose dispatcher answers each ApiService path (a form POST) with the JSON kept in
 // stubs/src/main/resources/backend/<path>.json ({code, message, data}; a path without a file gets
-// code "0" and an empty data object). A login sets the md_user cookie. start() points the app at
-// it through the wc.api.host and wc.h5.host settings.
+// code "0" and an empty data object), or with the <path>.png or <path>.html there (images, H5
+// pages); "{host}" in a text file stands for the server's own address. A login sets the md_user
+// cookie. get() points the app at it through the wc.api.host and wc.h5.host settings.
 package backend;
 
 import java.io.IOException;
@@ -11,6 +12,8 @@ import java.net.InetAddress;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okio.Buffer;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -30,9 +33,8 @@ public class BackendServer extends Dispatcher {
             instance = new BackendServer();
             instance.server.setDispatcher(instance);
             instance.server.start(InetAddress.getByName("127.0.0.1"), 0);
-            String host = "http://127.0.0.1:" + instance.server.getPort();
-            System.setProperty("wc.api.host", host);
-            System.setProperty("wc.h5.host", host);
+            System.setProperty("wc.api.host", instance.host());
+            System.setProperty("wc.h5.host", instance.host());
         }
         return instance;
     }
@@ -50,17 +52,36 @@ public class BackendServer extends Dispatcher {
         answers.clear();
     }
 
+    /** The server's own address, e.g. http://127.0.0.1:40123 */
+    public String host() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
     @Override
-    public MockResponse dispatch(RecordedRequest request) {
-        String path = request.getPath().replaceAll("^/+|\\?.*$", "");
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+        String path = request.getPath().replaceAll("^/+|[?#].*$", "");
+        InputStream image = BackendServer.class.getResourceAsStream("/backend/" + path + ".png");
+        if (image != null) {
+            try {
+                return new MockResponse().setHeader("Content-Type", "image/png")
+                        .setBody(new Buffer().readFrom(image));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        String type = "application/json";
         String body = answers.get(path);
         if (body == null) {
             InputStream in = BackendServer.class.getResourceAsStream("/backend/" + path + ".json");
+            if (in == null) {
+                in = BackendServer.class.getResourceAsStream("/backend/" + (path.isEmpty() ? "index" : path) + ".html");
+                type = in == null ? type : "text/html";
+            }
             body = in == null ? "{\"code\":\"0\",\"message\":\"\",\"data\":{}}"
-                    : new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                    : new Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{host}", host());
         }
         MockResponse response = new MockResponse()
-                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("Content-Type", type + "; charset=utf-8")
                 .setBody(body);
         if (path.equals("Base/Passport/DynamicLogin") && body.contains("\"code\":\"0\"")) {
             String mobile = HttpUrl.get("http://x/?" + request.getBody().readUtf8()).queryParameter("mobile");
