@@ -234,6 +234,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         HeaderViewHolder(View itemView) {
             super(itemView);
+            noticeView = tvRewardMessage;
         }
 
         @Override
