@@ -60,7 +60,8 @@ public class BackendServer extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
         String path = request.getPath().replaceAll("^/+|[?#].*$", "");
-        InputStream image = BackendServer.class.getResourceAsStream("/backend/" + path + ".png");
+        // An image is <path>.png, asked for with or without the .png.
+        InputStream image = BackendServer.class.getResourceAsStream("/backend/" + path + (path.endsWith(".png") ? "" : ".png"));
         if (image != null) {
             try {
                 return new MockResponse().setHeader("Content-Type", "image/png")
