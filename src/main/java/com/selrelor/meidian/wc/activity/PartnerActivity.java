@@ -78,8 +78,8 @@ public class PartnerActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseRspBean<MyStore> rsp) {
                 MyStore store = rsp.data;
-                showPartners(store.partners);
                 mEmptyView.setVisibility(View.GONE);
+                showPartners(store.partners);
             }
 
             @Override

@@ -50,7 +50,7 @@ public class MenuBottomView extends LinearLayout {
         if (items == null) return;
         //分隔线
         View dividerView = new View(context);
-        dividerView.setBackgroundColor(Color.parseColor(""));
+        dividerView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_fafafa));
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
         lp.bottomMargin = DisplayUtils.dpToPx(10.0F);
         dividerView.setLayoutParams(lp);

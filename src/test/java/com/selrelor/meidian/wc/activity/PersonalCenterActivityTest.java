@@ -1,0 +1,75 @@
+package com.selrelor.meidian.wc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selrelor.meidian.wc.AppRun;
+import com.selrelor.meidian.wc.R;
+import com.selrelor.meidian.wc.activity.wallet.WalletActivity;
+import com.selrelor.meidian.wc.router.RouteBuilder;
+import com.selrelor.meidian.wc.utils.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterActivityTest {
+
+    @Test
+    public void showsTheMenusOfMyAndOpensARowsUrl() throws Exception {
+        AppRun.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        RouteBuilder.create("meidianwc://page/personal_center").open(app);
+        Activity center = AppRun.follow(null);
+        String screen = AppRun.screen(center);
+        assertTrue(center instanceof PersonalCenterActivity);
+        for (String text : new String[]{"个人中心", "张师傅", "13800005678", "已实名", "我的店铺", "合伙人", "奖励",
+                "我的钱包", "余额 128.00", "收款语音提醒", "我的店铺二维码"}) {
+            assertTrue(text, screen.contains(text));
+        }
+        assertFalse(screen.contains("不显示"));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.rpv_mtv_red_point).getVisibility());
+        assertEquals("10086", UserPrefs.getInstance().getUid());
+
+        // Rows in their order: the divider, then the wallet (order 1) before the voice row.
+        ViewGroup bottom = center.findViewById(R.id.mbv_bottom);
+        assertEquals(3, bottom.getChildCount());
+        bottom.getChildAt(1).performClick();
+        assertEquals(WalletActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheDiskCachedBodyUnderTheRetryViewAndRetryReloads() throws Exception {
+        AppRun.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        RouteBuilder.create("meidianwc://page/personal_center").open(app);
+        AppRun.follow(null).finish();
+
+        // Nothing kept in prefs: what shows now comes from the disk cache of the first answer.
+        UserPrefs.getInstance().setMyJson("");
+        AppRun.backend().answer("V1/User/My", "{\"code\":\"1\",\"message\":\"系统繁忙\"}");
+        RouteBuilder.create("meidianwc://page/personal_center").open(app);
+        Activity center = AppRun.follow(null);
+        View emptyView = center.findViewById(R.id.empty_view);
+        assertEquals(View.VISIBLE, emptyView.getVisibility());
+        assertTrue(AppRun.screen(center).contains("重新加载"));
+        assertEquals("张师傅", ((TextView) center.findViewById(R.id.tv_mtv_name)).getText().toString());
+
+        AppRun.backend().reset();
+        emptyView.findViewById(R.id.button).performClick();
+        AppRun.settle(3000);
+        assertEquals(View.GONE, emptyView.getVisibility());
+        assertTrue(UserPrefs.getInstance().getMyJson().contains("张师傅"));
+    }
+}
