@@ -110,7 +110,7 @@ public class ReturnDepositActivity extends BaseActivity {
                 tv.setCompoundDrawablePadding(DisplayUtils.dpToPx(10.0F));
 
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                tv.setTextColor(Color.parseColor(""));
+                tv.setTextColor(Color.parseColor("#686868"));
                 tv.setText(list.get(i));
                 llRights.addView(tv);
             }

@@ -1,6 +1,8 @@
 package com.selrelor.meidian.wc.pay;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.selrelor.meidian.wc.pay.bean.PayInfo;
 import com.selrelor.meidian.wc.utils.DepositBroadcast;
@@ -9,7 +11,7 @@ import com.selrelor.meidian.wc.utils.DepositBroadcast;
  * Starts the payment. The payment provider is a billing service that cannot be reached here, so
  * a payment stays unpaid (onPayFailed) unless a test has set {@link #paid}. A paid payment is
  * reported as processing and its result goes out through DepositBroadcast, as
- * DepositSuccessAction does.
+ * DepositSuccessAction does. As with the provider, the answer comes after pay() has returned.
  */
 public class PayUtils {
 
@@ -18,14 +20,19 @@ public class PayUtils {
      */
     public static boolean paid;
 
-    public static void pay(Activity activity, int action, PayInfo payInfo, PayCallback callback) {
-        PayResponse response = new PayResponse();
-        if (paid) {
-            callback.onPayProcessing(action, response);
-            DepositBroadcast.getInstance().sendResult(activity, true);
-        } else {
-            response.message = "支付未完成";
-            callback.onPayFailed(action, response);
-        }
+    public static void pay(final Activity activity, final int action, PayInfo payInfo, final PayCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                PayResponse response = new PayResponse();
+                if (paid) {
+                    callback.onPayProcessing(action, response);
+                    DepositBroadcast.getInstance().sendResult(activity, true);
+                } else {
+                    response.message = "支付未完成";
+                    callback.onPayFailed(action, response);
+                }
+            }
+        });
     }
 }
