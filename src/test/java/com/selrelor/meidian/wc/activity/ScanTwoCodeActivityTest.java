@@ -1,5 +1,6 @@
 package com.selrelor.meidian.wc.activity;
 
+import static com.selrelor.meidian.wc.activity.SupplyActivityTest.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -58,10 +59,32 @@ public class ScanTwoCodeActivityTest {
     }
 
     @Test
-    public void failedScanClosesWithAMessage() throws Exception {
-        Activity scanner = scannerFromHome();
-        capture(scanner).onDecodeFailed();
-        assertTrue(scanner.isFinishing());
+    public void aScannedOrderIsConfirmedAndItsPageOpens() throws Exception {
+        BackendServer backend = AppRun.backend();
+        Activity scan = route("meidianwc://page/qr_scan?type=supply");
+        String screen = AppRun.screen(scan);
+        assertTrue(screen, screen.contains("补货确认") && screen.contains("扫描补货单的二维码\n确认补货"));
+
+        capture(scan).onDecoded("SUPPLY-R20261216009");
+        AppRun.settle(1000);
+        assertEquals("qr_code=SUPPLY-R20261216009", posted(backend, "Base/Supply/CompleteScan"));
+        assertTrue(scan.isFinishing());
+        Activity detail = AppRun.follow(scan);
+        assertTrue(detail instanceof SupplyDetailActivity);
+        assertEquals("R20261216001", detail.getIntent().getStringExtra("replenishment_no"));
+    }
+
+    @Test
+    public void noUrlKeepsTheScreenAndAScanErrorClosesIt() throws Exception {
+        AppRun.backend().answer("Base/Supply/CompleteScan", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"url\":\"\"}}");
+        Activity scan = route("meidianwc://page/qr_scan?type=supply");
+        capture(scan).onDecoded("SUPPLY-R20261216009");
+        AppRun.settle(1000);
+        assertFalse(scan.isFinishing());
+
+        capture(scan).onDecodeFailed();
+        assertTrue(scan.isFinishing());
         assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
+        AppRun.backend().reset();
     }
 }
