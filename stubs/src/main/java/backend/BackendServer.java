@@ -84,7 +84,7 @@ public class BackendServer extends Dispatcher {
                 .setHeader("Content-Type", type + "; charset=utf-8")
                 .setBody(body);
         if (path.equals("Base/Passport/DynamicLogin") && body.contains("\"code\":\"0\"")) {
-            String mobile = HttpUrl.get("http://x/?" + request.getBody().readUtf8()).queryParameter("mobile");
+            String mobile = HttpUrl.get("http://x/?" + request.getBody().clone().readUtf8()).queryParameter("mobile");
             response.addHeader("Set-Cookie", "md_user=" + mobile + "; Path=/");
         }
         return response;
