@@ -11,7 +11,7 @@ public class SensorsDataAPI {
 
     private String loginId;
     // Each tracked event: its name and its properties.
-    final List<Object[]> events = new ArrayList<>();
+    public final List<Object[]> events = new ArrayList<>();
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
