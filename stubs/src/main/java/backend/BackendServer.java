@@ -2,8 +2,9 @@
 // localhost whose dispatcher answers each ApiService path (a form POST) with the JSON kept in
 // stubs/src/main/resources/backend/<path>.json ({code, message, data}; a path without a file gets
 // code "0" and an empty data object), or with the <path>.png or <path>.html there (images, H5
-// pages); "{host}" in a text file stands for the server's own address. A login sets the md_user
-// cookie. get() points the app at it through the wc.api.host and wc.h5.host settings.
+// pages); "{host}" in a text file stands for the server's own address and "{ws}" for the websocket
+// stand-in's (WsServer, started with it). A login sets the md_user cookie. get() points the app at
+// it through the wc.api.host and wc.h5.host settings.
 package backend;
 
 import java.io.IOException;
@@ -33,6 +34,7 @@ public class BackendServer extends Dispatcher {
             instance = new BackendServer();
             instance.server.setDispatcher(instance);
             instance.server.start(InetAddress.getByName("127.0.0.1"), 0);
+            WsServer.get();
             System.setProperty("wc.api.host", instance.host());
             System.setProperty("wc.h5.host", instance.host());
         }
@@ -79,7 +81,8 @@ public class BackendServer extends Dispatcher {
                 type = in == null ? type : "text/html";
             }
             body = in == null ? "{\"code\":\"0\",\"message\":\"\",\"data\":{}}"
-                    : new Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{host}", host());
+                    : new Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{host}", host())
+                    .replace("{ws}", WsServer.get().address());
         }
         MockResponse response = new MockResponse()
                 .setHeader("Content-Type", type + "; charset=utf-8")

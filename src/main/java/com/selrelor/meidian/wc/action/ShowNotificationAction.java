@@ -35,7 +35,8 @@ public class ShowNotificationAction extends b_2 {
 
         Intent intent = new Intent(context, DispatchActivity.class);
         intent.putExtra("target_url", targetUrl);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        int requestCode = DialogHelper.nextRequestCode();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         // FLAG_UPDATE_CURRENT 指示如果已经存在的话保留之前的已存在的PendingIntent，只是替换原来Intent的extras的Bundle数据
 
@@ -49,6 +50,6 @@ public class ShowNotificationAction extends b_2 {
                 .setContentIntent(pendingIntent);
         // Reusing an id would replace the earlier notification instead of adding one. Auto-cancel
         // removes it on tap, and BigTextStyle shows the full content when expanded.
-        notificationManager.notify(DialogHelper.nextRequestCode(), builder.build());
+        notificationManager.notify(requestCode, builder.build());
     }
 }

@@ -1,9 +1,13 @@
-// Stand-in for Baidu TTS's SpeechSynthesizer: there is no speech service, so it speaks nowhere. A text
-// to speak is logged (android.util.Log) and reported to the listener as synthesized and spoken.
+// Stand-in for Baidu TTS's SpeechSynthesizer: there is no Baidu speech service, so it hands on to
+// Android's android.speech.tts.TextToSpeech. initTts opens a TextToSpeech on the context given; speak
+// queues the text there under its utterance id, and the engine's progress (start, done, error) is
+// reported to the listener as synthesis and speech events. Credentials, mode and parameters are kept
+// by nothing.
 package com.baidu.tts.client;
 
 import android.content.Context;
-import android.util.Log;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 
 public class SpeechSynthesizer {
     // Parameter keys and values; the stand-in keeps none of them.
@@ -17,6 +21,8 @@ public class SpeechSynthesizer {
     public static final String PARAM_TTS_SPEECH_MODEL_FILE = "param_tts_speech_model_file";
 
     private static SpeechSynthesizer instance;
+    private Context context;
+    private TextToSpeech tts;
     private SpeechSynthesizerListener listener;
     private int utterances;
 
@@ -26,6 +32,7 @@ public class SpeechSynthesizer {
     }
 
     public void setContext(Context context) {
+        this.context = context;
     }
 
     public void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
@@ -45,6 +52,39 @@ public class SpeechSynthesizer {
     }
 
     public int initTts(TtsMode mode) {
+        tts = new TextToSpeech(context, null);
+        tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onStart(String utteranceId) {
+                if (listener != null) {
+                    listener.onSynthesizeStart(utteranceId);
+                    listener.onSpeechStart(utteranceId);
+                }
+            }
+
+            @Override
+            public void onDone(String utteranceId) {
+                if (listener != null) {
+                    listener.onSynthesizeFinish(utteranceId);
+                    listener.onSpeechFinish(utteranceId);
+                }
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+                onError(utteranceId, TextToSpeech.ERROR);
+            }
+
+            @Override
+            public void onError(String utteranceId, int errorCode) {
+                if (listener != null) {
+                    SpeechError error = new SpeechError();
+                    error.code = errorCode;
+                    error.description = "TextToSpeech error " + errorCode;
+                    listener.onError(utteranceId, error);
+                }
+            }
+        });
         return 0;
     }
 
@@ -53,17 +93,12 @@ public class SpeechSynthesizer {
     }
 
     public int speak(String text, String utteranceId) {
-        Log.i("SpeechSynthesizer", "speak " + utteranceId + ": " + text);
-        if (listener != null) {
-            listener.onSynthesizeStart(utteranceId);
-            listener.onSynthesizeFinish(utteranceId);
-            listener.onSpeechStart(utteranceId);
-            listener.onSpeechFinish(utteranceId);
-        }
-        return 0;
+        return tts == null ? TextToSpeech.ERROR : tts.speak(text, TextToSpeech.QUEUE_ADD, null, utteranceId);
     }
 
     public int release() {
+        if (tts != null) tts.shutdown();
+        tts = null;
         listener = null;
         return 0;
     }
