@@ -3,6 +3,7 @@ package com.selrelor.meidian.wc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 
 import backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app in its host, Robolectric, as Android would: the backend stand-in up, the main
@@ -45,10 +48,29 @@ public final class AppRun {
 
     /** Builds the activity that intent names, as Android would start it, and runs the looper on. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        return controller(intent).get();
+    }
+
+    /** As start, keeping the activity's controller so that it can be paused and closed. */
+    public static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         settle(3000);
-        return activity;
+        return controller;
+    }
+
+    /** Hands each service intent the app started to its service, created first as Android would. */
+    public static void deliver(Map<String, Service> services) throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            Service service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+                services.put(name, service);
+            }
+            service.onStartCommand(intent, 0, 1);
+        }
     }
 
     /** Builds each activity started since the last call, from its intent, and returns the last one. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
@@ -20,7 +19,6 @@ import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,14 +28,6 @@ public class MainActivityNoticesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Builds the activity started last, keeping its controller so it can be paused and closed. */
-    private ActivityController<? extends Activity> next() throws Exception {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        AppRun.settle(3000);
-        return c;
-    }
 
     /** Taps the dialog's view with that id; the dialog closes and home comes back to the front. */
     private void close(ActivityController<? extends Activity> dialog, int id, ActivityController<?> home) {
@@ -56,26 +46,26 @@ public class MainActivityNoticesTest {
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
         RouteBuilder.create("meidianwc://page/home").open(app);
-        ActivityController<? extends Activity> home = next();
+        ActivityController<? extends Activity> home = AppRun.controller(shadowOf(app).getNextStartedActivity());
 
-        ActivityController<? extends Activity> dialog = next();
+        ActivityController<? extends Activity> dialog = AppRun.controller(shadowOf(app).getNextStartedActivity());
         assertTrue(dialog.get() instanceof MultiDriverDialogActivity);
         String screen = AppRun.screen(dialog.get());
         assertTrue(screen, screen.contains("苏A12345") && screen.contains("李师傅") && screen.contains("13900005678"));
         home.pause();
         close(dialog, R.id.bt_confirm, home);
 
-        dialog = next();
+        dialog = AppRun.controller(shadowOf(app).getNextStartedActivity());
         assertTrue(dialog.get() instanceof NeedDepositDialogActivity);
         home.pause();
         close(dialog, R.id.rl_bottom, home);
 
-        dialog = next();
+        dialog = AppRun.controller(shadowOf(app).getNextStartedActivity());
         assertTrue(dialog.get() instanceof NongxinDialogActivity);
         home.pause();
         close(dialog, R.id.iv_nongxin, home);
 
-        dialog = next();
+        dialog = AppRun.controller(shadowOf(app).getNextStartedActivity());
         assertTrue(dialog.get() instanceof RushOrderDialogActivity);
         home.pause();
         dialog.get().findViewById(R.id.iv_btn).performClick();
@@ -87,7 +77,7 @@ public class MainActivityNoticesTest {
         SwitchState.getInstance().setEnabled(true);
         home.pause().resume();
         AppRun.settle(3000);
-        dialog = next();
+        dialog = AppRun.controller(shadowOf(app).getNextStartedActivity());
         assertTrue(dialog.get() instanceof DepositSuccDialogActivity);
         close(dialog, R.id.rl_bottom, home);
     }

@@ -28,7 +28,6 @@ import backend.WsServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,27 +40,14 @@ public class LocationServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, Service> services = new HashMap<>();
 
-    /** Hands each service intent the app started to its service, created first as Android would. */
-    private void deliver() throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            Service service = services.get(name);
-            if (service == null) {
-                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
-                services.put(name, service);
-            }
-            service.onStartCommand(intent, 0, 1);
-        }
-    }
 
     /** Runs the app for seconds of app time (0: until idle), then returns the JSON texts the server got. */
     private List<JSONObject> reports(int seconds) throws Exception {
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            deliver();
+            AppRun.deliver(services);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(i == 0 ? seconds : 0));
-            deliver();
+            AppRun.deliver(services);
             String text;
             while ((text = ws.take(100)) != null) if (text.startsWith("{")) out.add(new JSONObject(text));
         }

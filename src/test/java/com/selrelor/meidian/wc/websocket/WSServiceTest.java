@@ -26,7 +26,6 @@ import backend.WsServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,25 +39,12 @@ public class WSServiceTest {
     private final Map<String, Service> services = new HashMap<>();
     private final List<String> texts = new ArrayList<>();
 
-    /** Hands each service intent the app started to its service, created first as Android would. */
-    private void deliver() throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            Service service = services.get(name);
-            if (service == null) {
-                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
-                services.put(name, service);
-            }
-            service.onStartCommand(intent, 0, 1);
-        }
-    }
 
     /** Runs the app (looper, services) until the server has got a text that starts with prefix; takes it. */
     private String received(String prefix) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (String text : texts) if (text.startsWith(prefix) && texts.remove(text)) return text;
-            deliver();
+            AppRun.deliver(services);
             shadowOf(Looper.getMainLooper()).idle();
             String text = ws.take(50);
             if (text != null) texts.add(text);
@@ -86,7 +72,7 @@ public class WSServiceTest {
     private void logout() throws Exception {
         RouteBuilder.create("meidianwc://action/logout").open(app);
         AppRun.settle(1000);
-        deliver();
+        AppRun.deliver(services);
         assertTrue(shadowOf(services.get(WSService.class.getName())).isStoppedBySelf());
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +21,6 @@ import backend.BackendServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,13 +31,6 @@ public class ProductDetailDialogActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final BackendServer backend = AppRun.backend();
 
-    private ActivityController<? extends Activity> next() throws Exception {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        AppRun.settle(3000);
-        return c;
-    }
 
     private int homeLoads() throws InterruptedException {
         int n = 0;
@@ -55,7 +46,7 @@ public class ProductDetailDialogActivityTest {
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
         RouteBuilder.create("meidianwc://page/home").open(app);
-        ActivityController<? extends Activity> home = next();
+        ActivityController<? extends Activity> home = AppRun.controller(shadowOf(app).getNextStartedActivity());
         RecyclerView list = home.get().findViewById(R.id.rv_nor_rv);
         list.scrollToPosition(2);
         AppRun.settle(300);
@@ -64,7 +55,7 @@ public class ProductDetailDialogActivityTest {
         products.getChildAt(1).performClick();
 
         home.pause();
-        ActivityController<? extends Activity> detail = next();
+        ActivityController<? extends Activity> detail = AppRun.controller(shadowOf(app).getNextStartedActivity());
         assertTrue(detail.get() instanceof ProductDetailDialogActivity);
         ViewPager pager = detail.get().findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
