@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.selrelor.meidian.wc.utils.DisplayUtils;
+
 /**
  * Top bar of the secondary screens: a back icon and/or text on the left, a centred title, and
  * text or icon actions on the right. Its children are built in code.
@@ -34,8 +36,8 @@ public class TitleBar extends RelativeLayout {
     }
 
     private void init(Context context) {
-        setMinimumHeight(dp(48));
-        int padding = dp(12);
+        setMinimumHeight(DisplayUtils.dpToPx(48));
+        int padding = DisplayUtils.dpToPx(12);
 
         leftLayout = new LinearLayout(context);
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -65,10 +67,6 @@ public class TitleBar extends RelativeLayout {
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightLayout, rightParams);
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public void setTitle(CharSequence title) {
@@ -126,7 +124,7 @@ public class TitleBar extends RelativeLayout {
             text.setGravity(Gravity.CENTER);
             view = text;
         }
-        view.setPadding(dp(12), 0, dp(12), 0);
+        view.setPadding(DisplayUtils.dpToPx(12), 0, DisplayUtils.dpToPx(12), 0);
         view.setOnClickListener(action);
         rightLayout.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
