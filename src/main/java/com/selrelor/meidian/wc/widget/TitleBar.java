@@ -2,6 +2,7 @@ package com.selrelor.meidian.wc.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.utils.DisplayUtils;
 
 /**
@@ -37,6 +39,8 @@ public class TitleBar extends RelativeLayout {
 
     private void init(Context context) {
         setMinimumHeight(DisplayUtils.dpToPx(48));
+        // The white title, texts and icons need a dark ground: colorPrimary unless the layout gives one.
+        if (getBackground() == null) setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
         int padding = DisplayUtils.dpToPx(12);
 
         leftLayout = new LinearLayout(context);
