@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 
+import com.selrelor.meidian.wc.router.RouteBuilder;
+
 import backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +73,13 @@ public final class AppRun {
             }
             service.onStartCommand(intent, 0, 1);
         }
+    }
+
+    /** Opens url through the app's router with the backend stand-in up, and follows what it starts. */
+    public static Activity open(String url) throws ClassNotFoundException {
+        backend();
+        RouteBuilder.create(url).open(RuntimeEnvironment.getApplication());
+        return follow(null);
     }
 
     /** Builds each activity started since the last call, from its intent, and returns the last one. */

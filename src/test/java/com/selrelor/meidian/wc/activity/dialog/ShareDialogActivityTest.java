@@ -49,10 +49,10 @@ public class ShareDialogActivityTest {
     }
 
     @Test
-    public void weChatFailureCancelOutsideTapAndBackClose() throws Exception {
+    public void weChatShareCancelOutsideTapAndBackClose() throws Exception {
         Activity sheet = open();
         sheet.findViewById(R.id.lay_wenxin).performClick();
-        assertTrue("the WeChat stand-in never succeeds: the sheet closes", sheet.isFinishing());
+        assertTrue("WeChat accepts the share: the sheet closes", sheet.isFinishing());
         assertEquals(View.GONE, sheet.findViewById(R.id.rl_share).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: withdrawing to WeChat with the auth code J27 receives. */
+/** J30: withdrawing to WeChat with the auth code J27 receives from the WeChat sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawWxActivityTest {
 
@@ -36,9 +37,18 @@ public class WithdrawWxActivityTest {
     }
 
     @Test
-    public void showsTheWeChatUserChecksTheAmountAndApplies() throws Exception {
-        Activity page = open();
-        assertEquals("081AbCdE", WalletActivityTest.form("Base/Wallet/WithdrawInfoForWeixin").queryParameter("code"));
+    public void fromTheWalletWeChatSignInLeadsToTheUserThenTheAmountIsCheckedAndApplied() throws Exception {
+        Activity wallet = AppRun.open("meidianwc://page/wallet?page_source=menu");
+        wallet.findViewById(R.id.tv_withdraw_now).performClick();
+        Activity withdraw = AppRun.follow(wallet);
+        ((ViewGroup) withdraw.findViewById(R.id.ll_container)).getChildAt(1).performClick();
+        withdraw.findViewById(R.id.btn_next).performClick();
+        // the WeChat stand-in answers through the app's WXEntryActivity, whose broadcast opens the page
+        Activity page = AppRun.follow(withdraw);
+        assertTrue(page instanceof WithdrawWxActivity);
+        String code = page.getIntent().getStringExtra("code");
+        assertFalse(code.isEmpty());
+        assertEquals(code, WalletActivityTest.form("Base/Wallet/WithdrawInfoForWeixin").queryParameter("code"));
         String screen = AppRun.screen(page);
         assertTrue(screen, screen.contains("提现到微信") && screen.contains("建国") && screen.contains("提现到微信零钱，2小时内到账"));
         assertTrue(((ImageView) page.findViewById(R.id.iv_avatar)).getDrawable() instanceof RoundedBitmapDrawable);

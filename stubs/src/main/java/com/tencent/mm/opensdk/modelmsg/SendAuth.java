@@ -1,11 +1,16 @@
-// Stand-in for the WeChat OpenSDK's SendAuth (the sign-in request). Hands on to nothing.
+// Stand-in for the WeChat OpenSDK's SendAuth (the sign-in request and its response). Hands on to nothing.
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class SendAuth {
     public static class Req extends BaseReq {
         public String scope;
         public String state;
+    }
+
+    public static class Resp extends BaseResp {
+        public String code;
     }
 }

@@ -4,9 +4,6 @@ package com.tencent.mm.opensdk.modelmsg;
 public class WXWebpageObject {
     public String webpageUrl;
 
-    public WXWebpageObject() {
-    }
-
     public WXWebpageObject(String webpageUrl) {
         this.webpageUrl = webpageUrl;
     }

@@ -1,0 +1,8 @@
+// Stand-in for the WeChat OpenSDK's IWXAPIEventHandler (receives WeChat's responses). Hands on to nothing.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onResp(BaseResp resp);
+}
