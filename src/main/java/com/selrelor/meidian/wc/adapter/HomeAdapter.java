@@ -808,6 +808,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(text)) {
                 noticeView.setVisibility(View.GONE);
             } else {
+                noticeView.setVisibility(View.VISIBLE);
                 noticeView.setText(text);
 
                 if (!TextUtils.isEmpty(noticeUrl)) {

@@ -13,10 +13,7 @@ class PageReferrer private constructor() {
     @JvmField
     var referrer: String? = null
 
-    private var application: Application? = null
-
     fun init(application: Application) {
-        this.application = application
     }
 
     companion object {

@@ -32,26 +32,19 @@ public class OfflineResource {
     }
 
     /**
-     * Copies once; the file is written under a temporary name first, so a broken copy is never
-     * taken for a finished one.
+     * Copies the asset into dir once.
      */
     private static String copyAsset(Context context, String assetName, File dir) throws IOException {
         File target = new File(dir, new File(assetName).getName());
         if (!target.exists()) {
             try (InputStream in = context.getAssets().open(assetName)) {
-                if (!dir.isDirectory() && !dir.mkdirs()) {
-                    throw new IOException("cannot create " + dir);
-                }
-                File temp = new File(dir, target.getName() + ".tmp");
-                try (OutputStream out = new FileOutputStream(temp)) {
+                dir.mkdirs();
+                try (OutputStream out = new FileOutputStream(target)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
-                }
-                if (!temp.renameTo(target)) {
-                    throw new IOException("cannot rename " + temp);
                 }
             }
         }

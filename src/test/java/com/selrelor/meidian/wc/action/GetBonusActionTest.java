@@ -46,8 +46,7 @@ public class GetBonusActionTest {
         assertEquals(ONE + "?bonus_id=5002", asked(backend));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        RouteBuilder.create("meidianwc://page/reward_list").open(app);
-        Activity dialog = AppRun.follow(null);
+        Activity dialog = AppRun.open("meidianwc://page/reward_list");
         assertTrue(dialog instanceof RedPackageDialogActivity);
         String screen = AppRun.screen(dialog);
         assertTrue(screen, screen.contains("补货奖励红包") && !screen.contains("冲单红包"));

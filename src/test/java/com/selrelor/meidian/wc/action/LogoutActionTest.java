@@ -56,8 +56,7 @@ public class LogoutActionTest {
         UserPrefs.getInstance().setCookies("{\"md_user\":\"13812345678\"}");
         UserPrefs.getInstance().setUid("20187");
         AnalyticsManager.login("567820187");
-        RouteBuilder.create("meidianwc://page/personal_center").open(RuntimeEnvironment.getApplication());
-        Activity center = AppRun.follow(null);
+        Activity center = AppRun.open("meidianwc://page/personal_center");
         await("/V1/User/My");
         AppRun.settle(500);
         RouteBuilder.create("meidianwc://action/confirm_logout").open(center);

@@ -37,10 +37,8 @@ public class RefreshPunchActionTest {
     public void homeSignalReloadsHomeAndPunch() throws Exception {
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
-        RouteBuilder.create("meidianwc://page/home").open(app);
-        AppRun.follow(null);
-        RouteBuilder.create("meidianwc://page/punch").open(app);
-        AppRun.follow(null);
+        AppRun.open("meidianwc://page/home");
+        AppRun.open("meidianwc://page/punch");
         requests();
 
         RouteBuilder.create("meidianwc://action/refresh_punch?page=punch").open(app);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
@@ -25,12 +26,10 @@ public class UpdateRewardMessageActionTest {
 
     @Test
     public void serverMessageUpdatesHomeRewardBar() throws Exception {
-        AppRun.backend();
         Application app = RuntimeEnvironment.getApplication();
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
-        RouteBuilder.create("meidianwc://page/home").open(app);
-        Activity home = AppRun.follow(null);
+        Activity home = AppRun.open("meidianwc://page/home");
 
         RouteBuilder.create("meidianwc://action/update_reward_message?text=" + Uri.encode("今日补货奖励翻倍")
                 + "&url=" + Uri.encode("meidianwc://page/reward_list") + "&color=" + Uri.encode("#FFFFFF")
@@ -42,5 +41,14 @@ public class UpdateRewardMessageActionTest {
         bar.performClick();
         assertEquals(RewardListActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // an empty text hides the strip; the next text shows it again
+        RouteBuilder.create("meidianwc://action/update_reward_message?text=").open(app);
+        AppRun.settle(500);
+        assertEquals(View.GONE, bar.getVisibility());
+        RouteBuilder.create("meidianwc://action/update_reward_message?text=" + Uri.encode("明日再战")).open(app);
+        AppRun.settle(500);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("明日再战", bar.getText().toString());
     }
 }

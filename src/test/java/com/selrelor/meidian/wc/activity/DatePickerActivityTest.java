@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -20,7 +19,6 @@ import com.selrelor.meidian.wc.widget.SpinnerDatePickerDialog;
 import com.selrelor.meidian.wc.widget.YearMonthPickerDialog;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import org.junit.Test;
@@ -35,10 +33,7 @@ public class DatePickerActivityTest {
 
     @Test
     public void pickedMonthAndDayRangeGoBackToRevenueAndReloadIt() throws Exception {
-        AppRun.backend();
-        Application app = RuntimeEnvironment.getApplication();
-        RouteBuilder.create("meidianwc://page/revenue").open(app);
-        RevenueActivity revenue = (RevenueActivity) AppRun.follow(null);
+        RevenueActivity revenue = (RevenueActivity) AppRun.open("meidianwc://page/revenue");
         RevenueActivityTest.revenueQuery();
 
         // Month mode: June 2018 from the month picker.

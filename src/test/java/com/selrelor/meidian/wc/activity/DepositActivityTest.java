@@ -18,6 +18,7 @@ import com.selrelor.meidian.wc.utils.SwitchState;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DepositActivityTest {
 
+    @After
+    public void unpaid() {
+        PayUtils.paid = false;
+    }
+
     @Test
     public void unpaidDepositFailsThenPaidDepositClosesAndFlagsHome() throws Exception {
-        PayUtils.paid = false;
         ActivityController<DepositActivity> c = open();
         DepositActivity deposit = c.get();
         Application app = RuntimeEnvironment.getApplication();

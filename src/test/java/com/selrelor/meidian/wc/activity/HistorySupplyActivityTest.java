@@ -23,7 +23,7 @@ public class HistorySupplyActivityTest {
     @Test
     public void listsRecordsPageByPageAndOpensOne() throws Exception {
         BackendServer backend = AppRun.backend();
-        Activity history = route("meidianwc://page/refilling_history");
+        Activity history = AppRun.open("meidianwc://page/refilling_history");
         String screen = AppRun.screen(history);
         assertTrue(screen, screen.contains("补货记录\n") && screen.contains("静安补货点\n  2026-12-15 10:20\n  共补商品5件\n  状态： 已完成"));
         assertEquals("page=1&page_size=10", posted(backend, "Base/Supply/GetReplenishmentRecordList"));
@@ -49,7 +49,7 @@ public class HistorySupplyActivityTest {
     public void noRecordsSaysSo() throws Exception {
         AppRun.backend().answer("Base/Supply/GetReplenishmentRecordList",
                 "{\"code\":\"0\",\"message\":\"\",\"data\":{\"current_page\":1,\"total_page\":1,\"rows\":[]}}");
-        assertTrue(AppRun.screen(route("meidianwc://page/refilling_history")).contains("暂无记录"));
+        assertTrue(AppRun.screen(AppRun.open("meidianwc://page/refilling_history")).contains("暂无记录"));
         AppRun.backend().reset();
     }
 }

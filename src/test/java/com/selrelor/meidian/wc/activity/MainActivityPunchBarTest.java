@@ -9,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import java.util.concurrent.TimeUnit;
@@ -36,8 +35,7 @@ public class MainActivityPunchBarTest {
                 + "\"url\":\"meidianwc://page/qr_scan\"}}}");
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
-        RouteBuilder.create("meidianwc://page/home").open(app);
-        MainActivity home = (MainActivity) AppRun.follow(null);
+        MainActivity home = (MainActivity) AppRun.open("meidianwc://page/home");
         assertTrue(AppRun.screen(home).contains("营业中"));
         while (backend.server().takeRequest(200, TimeUnit.MILLISECONDS) != null) ;
         home.tvTakeOver.performClick();

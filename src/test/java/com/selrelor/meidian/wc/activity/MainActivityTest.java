@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.service.LocationService;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,8 +34,7 @@ public class MainActivityTest {
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
         requests();
-        RouteBuilder.create("meidianwc://page/home").open(app);
-        return (MainActivity) AppRun.follow(null);
+        return (MainActivity) AppRun.open("meidianwc://page/home");
     }
 
     /** The paths (and forms) the app requested since the last call, one per line. */

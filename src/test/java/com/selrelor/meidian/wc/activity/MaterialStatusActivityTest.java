@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.selrelor.meidian.wc.AppRun;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import java.util.ArrayList;
@@ -17,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialStatusActivityTest {
@@ -25,8 +23,7 @@ public class MaterialStatusActivityTest {
     private static Activity open() throws Exception {
         UserPrefs.getInstance().setCookies("{\"md_user\":\"13812345678\"}");
         UserPrefs.getInstance().setUserType("person");
-        RouteBuilder.create("meidianwc://page/material_status").open(RuntimeEnvironment.getApplication());
-        Activity page = AppRun.follow(null);
+        Activity page = AppRun.open("meidianwc://page/material_status");
         AppRun.backend().server().takeRequest(5, TimeUnit.SECONDS);
         AppRun.backend().reset();
         AppRun.settle(1000);

@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartnerActivityTest {
@@ -36,13 +34,10 @@ public class PartnerActivityTest {
 
     @Test
     public void withoutAListItFetchesTheShopsPartnersAndAnEmptyListShowsTheEmptyView() throws Exception {
-        AppRun.backend();
-        RouteBuilder.create("meidianwc://page/partner").open(RuntimeEnvironment.getApplication());
-        assertRows(AppRun.follow(null));
+        assertRows(AppRun.open("meidianwc://page/partner"));
 
         AppRun.backend().answer("V1/User/MyStore", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"partners\":[]}}");
-        RouteBuilder.create("meidianwc://page/partner").open(RuntimeEnvironment.getApplication());
-        Activity empty = AppRun.follow(null);
+        Activity empty = AppRun.open("meidianwc://page/partner");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
         assertEquals(0, ((ViewGroup) empty.findViewById(R.id.ll_container)).getChildCount());
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import org.junit.Test;
@@ -27,10 +26,8 @@ public class PersonVerifyActivityTest {
 
     @Test
     public void theCertificationBadgeOpensTheRealNameInfoWhoseCsPhoneDials() throws Exception {
-        AppRun.backend();
         Application app = RuntimeEnvironment.getApplication();
-        RouteBuilder.create("meidianwc://page/personal_center").open(app);
-        Activity center = AppRun.follow(null);
+        Activity center = AppRun.open("meidianwc://page/personal_center");
         center.findViewById(R.id.rl_mtv_status).performClick();
         assertFalse(UserPrefs.getInstance().isRedVerify());
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.wallet.WalletActivity;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import org.junit.Test;
@@ -27,10 +26,8 @@ public class PersonalCenterActivityTest {
 
     @Test
     public void showsTheMenusOfMyAndOpensARowsUrl() throws Exception {
-        AppRun.backend();
         Application app = RuntimeEnvironment.getApplication();
-        RouteBuilder.create("meidianwc://page/personal_center").open(app);
-        Activity center = AppRun.follow(null);
+        Activity center = AppRun.open("meidianwc://page/personal_center");
         String screen = AppRun.screen(center);
         assertTrue(center instanceof PersonalCenterActivity);
         for (String text : new String[]{"个人中心", "张师傅", "13800005678", "已实名", "我的店铺", "合伙人", "奖励",
@@ -51,16 +48,12 @@ public class PersonalCenterActivityTest {
 
     @Test
     public void aFailedRequestShowsTheDiskCachedBodyUnderTheRetryViewAndRetryReloads() throws Exception {
-        AppRun.backend();
-        Application app = RuntimeEnvironment.getApplication();
-        RouteBuilder.create("meidianwc://page/personal_center").open(app);
-        AppRun.follow(null).finish();
+        AppRun.open("meidianwc://page/personal_center").finish();
 
         // Nothing kept in prefs: what shows now comes from the disk cache of the first answer.
         UserPrefs.getInstance().setMyJson("");
         AppRun.backend().answer("V1/User/My", "{\"code\":\"1\",\"message\":\"系统繁忙\"}");
-        RouteBuilder.create("meidianwc://page/personal_center").open(app);
-        Activity center = AppRun.follow(null);
+        Activity center = AppRun.open("meidianwc://page/personal_center");
         View emptyView = center.findViewById(R.id.empty_view);
         assertEquals(View.VISIBLE, emptyView.getVisibility());
         assertTrue(AppRun.screen(center).contains("重新加载"));

@@ -8,7 +8,6 @@ import android.app.Application;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import org.junit.Test;
@@ -21,16 +20,10 @@ public class PunchActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Activity openPunch() throws Exception {
-        AppRun.backend();
-        UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
-        RouteBuilder.create("meidianwc://page/punch").open(app);
-        return AppRun.follow(null);
-    }
-
     @Test
     public void punchShowsBusinessStatusAndItsButtonOpensTheScanner() throws Exception {
-        Activity punch = openPunch();
+        UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
+        Activity punch = AppRun.open("meidianwc://page/punch");
         String screen = AppRun.screen(punch);
         for (String text : new String[]{"打卡", "车牌 苏A12345", "营业司机 王师傅", "【 小汪提醒 】",
                 "营业前请扫描车内货架二维码", "扫码营业"}) {
@@ -44,7 +37,8 @@ public class PunchActivityTest {
     @Test
     public void failedPunchInfoHidesEverything() throws Exception {
         AppRun.backend().answer("V1/User/GetPunchInfo", "{\"code\":\"1\",\"action\":\"toast\",\"message\":\"服务繁忙\",\"data\":{}}");
-        Activity punch = openPunch();
+        UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
+        Activity punch = AppRun.open("meidianwc://page/punch");
         for (int id : new int[]{R.id.tv_plate, R.id.tv_driver, R.id.btn_punch, R.id.iv_punch, R.id.tv_tip_title, R.id.tv_tip}) {
             assertEquals(android.view.View.INVISIBLE, punch.findViewById(id).getVisibility());
         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,8 @@ public class ReturnDepositActivityTest {
 
     @Test
     public void showsDepositAndRightsAndReturnButtonDialsCustomerService() throws Exception {
-        AppRun.backend();
         Application app = RuntimeEnvironment.getApplication();
-        RouteBuilder.create("meidianwc://page/return_deposit").open(app);
-        Activity activity = AppRun.follow(null);
+        Activity activity = AppRun.open("meidianwc://page/return_deposit");
         String screen = AppRun.screen(activity);
         for (String s : new String[]{"300.00", "可接单营业", "可预约补货", "可提现收益", "退还保证金后将无法接单营业"}) {
             assertTrue(screen, screen.contains(s));

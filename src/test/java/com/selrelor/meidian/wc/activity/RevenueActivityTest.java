@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.wallet.WalletActivity;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,9 +85,7 @@ public class RevenueActivityTest {
         while (AppRun.backend().server().takeRequest(100, TimeUnit.MILLISECONDS) != null) {
             // requests of an earlier test
         }
-        Application app = RuntimeEnvironment.getApplication();
-        RouteBuilder.create("meidianwc://page/revenue").open(app);
-        return (RevenueActivity) AppRun.follow(null);
+        return (RevenueActivity) AppRun.open("meidianwc://page/revenue");
     }
 
     private static void pick(RevenueActivity revenue, int position) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.widget.NormalRecyclerView;
 
 import java.util.ArrayList;
@@ -61,17 +59,11 @@ public class RewardListActivityTest {
         throw new AssertionError(type);
     }
 
-    private static Activity open() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RouteBuilder.create("meidianwc://page/reward_list").open(app);
-        return AppRun.follow(null);
-    }
-
     @Test
     public void tabsLoadPagesGreyHistoryAndOpenTheRowUrl() throws Exception {
         BackendServer backend = AppRun.backend();
         backend.answer(LIST, page(1, "新人补货奖励"));
-        Activity activity = open();
+        Activity activity = AppRun.open("meidianwc://page/reward_list");
         String screen = AppRun.screen(activity);
         assertTrue(screen, screen.contains("奖励活动") && screen.contains("进行中")
                 && screen.contains("历史活动") && screen.contains("新人补货奖励"));
@@ -100,7 +92,7 @@ public class RewardListActivityTest {
     @Test
     public void emptyListShowsNoActivities() throws Exception {
         AppRun.backend().answer(LIST, page(1));
-        String screen = AppRun.screen(open());
+        String screen = AppRun.screen(AppRun.open("meidianwc://page/reward_list"));
         assertTrue(screen, screen.contains("暂无活动"));
         AppRun.backend().reset();
     }

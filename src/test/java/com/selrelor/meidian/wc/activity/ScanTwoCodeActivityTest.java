@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -19,7 +18,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +29,7 @@ public class ScanTwoCodeActivityTest {
     private Activity scannerFromHome() throws Exception {
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
-        RouteBuilder.create("meidianwc://page/home").open(RuntimeEnvironment.getApplication());
-        MainActivity home = (MainActivity) AppRun.follow(null);
+        MainActivity home = (MainActivity) AppRun.open("meidianwc://page/home");
         home.tvTakeOver.performClick();
         Activity scanner = AppRun.follow(home);
         assertTrue(scanner instanceof ScanTwoCodeActivity);
@@ -61,7 +58,7 @@ public class ScanTwoCodeActivityTest {
     @Test
     public void aScannedOrderIsConfirmedAndItsPageOpens() throws Exception {
         BackendServer backend = AppRun.backend();
-        Activity scan = route("meidianwc://page/qr_scan?type=supply");
+        Activity scan = AppRun.open("meidianwc://page/qr_scan?type=supply");
         String screen = AppRun.screen(scan);
         assertTrue(screen, screen.contains("补货确认") && screen.contains("扫描补货单的二维码\n确认补货"));
 
@@ -77,7 +74,7 @@ public class ScanTwoCodeActivityTest {
     @Test
     public void noUrlKeepsTheScreenAndAScanErrorClosesIt() throws Exception {
         AppRun.backend().answer("Base/Supply/CompleteScan", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"url\":\"\"}}");
-        Activity scan = route("meidianwc://page/qr_scan?type=supply");
+        Activity scan = AppRun.open("meidianwc://page/qr_scan?type=supply");
         capture(scan).onDecoded("SUPPLY-R20261216009");
         AppRun.settle(1000);
         assertFalse(scan.isFinishing());

@@ -52,9 +52,7 @@ public class ShopActivityTest {
 
     /** Opens the personal center and taps its first middle item, "我的店铺". */
     static Activity openShop() throws Exception {
-        AppRun.backend();
-        RouteBuilder.create("meidianwc://page/personal_center").open(RuntimeEnvironment.getApplication());
-        Activity center = AppRun.follow(null);
+        Activity center = AppRun.open("meidianwc://page/personal_center");
         ViewGroup group = (ViewGroup) ((ViewGroup) center.findViewById(R.id.mmv_middle)).getChildAt(0);
         ((ViewGroup) group.getChildAt(0)).getChildAt(0).performClick();
         return AppRun.follow(center);

@@ -25,13 +25,11 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,8 +47,7 @@ public class ShopQrCodeActivityTest {
     public void theQrStripOpensTheShopCodeWhosePrintViewIsSavedAsAPng() throws Exception {
         AppRun.backend();
         String content = AppRun.backend().host() + "/shop?id=2051";
-        RouteBuilder.create("meidianwc://page/personal_center").open(RuntimeEnvironment.getApplication());
-        Activity center = AppRun.follow(null);
+        Activity center = AppRun.open("meidianwc://page/personal_center");
         center.findViewById(R.id.iv_shop_code).performClick();
         Activity shop = AppRun.follow(center);
         AppRun.settle(2000);

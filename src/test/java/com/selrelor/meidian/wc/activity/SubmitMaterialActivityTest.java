@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.selrelor.meidian.wc.AppRun;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import java.net.URLDecoder;
@@ -18,16 +17,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubmitMaterialActivityTest {
 
     private static SubmitMaterialActivity open() throws Exception {
-        AppRun.backend();
         UserPrefs.getInstance().setCookies("{\"md_user\":\"13812345678\"}");
-        RouteBuilder.create("meidianwc://page/submit_material").open(RuntimeEnvironment.getApplication());
-        SubmitMaterialActivity form = (SubmitMaterialActivity) AppRun.follow(null);
+        SubmitMaterialActivity form = (SubmitMaterialActivity) AppRun.open("meidianwc://page/submit_material");
         bodyTo("Base/Apply/GetPersonDriverApplyInfo");
         AppRun.settle(1000);
         return form;

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.SearchSupply;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,12 +130,6 @@ public class SupplyActivityTest {
         AppRun.settle(300);
     }
 
-    /** Opens url from the app, as a link would, and returns the screen it starts. */
-    public static Activity route(String url) throws Exception {
-        RouteBuilder.create(url).open(RuntimeEnvironment.getApplication());
-        return AppRun.follow(null);
-    }
-
     /** Opens page/refilling with my location at People's Square, Shanghai. */
     public static Activity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -145,7 +138,7 @@ public class SupplyActivityTest {
         here.setLatitude(31.2304);
         here.setLongitude(121.4737);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        return route("meidianwc://page/refilling");
+        return AppRun.open("meidianwc://page/refilling");
     }
 
     /** The decoded form the app first posted to path since the previous call, or null. */

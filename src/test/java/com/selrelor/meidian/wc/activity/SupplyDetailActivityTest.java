@@ -23,7 +23,7 @@ import backend.BackendServer;
 public class SupplyDetailActivityTest {
 
     private static Activity openDetail() throws Exception {
-        return route("meidianwc://page/refilling_detail?replenishment_no=R20261216001");
+        return AppRun.open("meidianwc://page/refilling_detail?replenishment_no=R20261216001");
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.dialog.ShareDialogActivity;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import org.junit.Test;
@@ -40,10 +39,8 @@ public class WebActivityTest {
 
     @Test
     public void walletFaqLoadsWithCookiesAndTalksThroughTheBridge() throws Exception {
-        AppRun.backend();
         UserPrefs.getInstance().setCookies("{\"md_user\":\"13800138000\"}");
-        RouteBuilder.create("meidianwc://page/wallet").open(app);
-        Activity wallet = AppRun.follow(null);
+        Activity wallet = AppRun.open("meidianwc://page/wallet");
         ((ViewGroup) ((ViewGroup) wallet.findViewById(R.id.tb_title)).getChildAt(2)).getChildAt(0).performClick();
         Activity page = AppRun.follow(wallet);
         assertTrue(page instanceof WebActivity);
@@ -107,8 +104,7 @@ public class WebActivityTest {
 
     @Test
     public void emptyWebUrlShowsABlankPage() throws Exception {
-        RouteBuilder.create("meidianwc://page/webview?web_url=&web_title=%E5%B8%AE%E5%8A%A9").open(app);
-        Activity page = AppRun.follow(null);
+        Activity page = AppRun.open("meidianwc://page/webview?web_url=&web_title=%E5%B8%AE%E5%8A%A9");
         ShadowWebView shadow = shadowOf(web(page));
         assertNull(shadow.getLastLoadedUrl());
         assertNull(shadow.getJavascriptInterface("bridge"));

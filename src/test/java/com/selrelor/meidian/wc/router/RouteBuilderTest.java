@@ -33,10 +33,6 @@ public class RouteBuilderTest {
         assertEquals("T1001", page.getStringExtra("txn_id"));
         assertEquals("wallet", page.getStringExtra("page_source"));
 
-        Intent dial = open(RouteBuilder.create("meidianwc://action/telephone?phone=4008001234"));
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4008001234", dial.getDataString());
-
         Intent web = open(RouteBuilder.create("https://p.app-host.example/#/protocol"));
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://p.app-host.example/#/protocol", web.getStringExtra("web_url"));

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selrelor.meidian.wc.AppRun;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 import com.selrelor.meidian.wc.websocket.WSService;
 
@@ -47,8 +46,7 @@ public class KeepLiveServiceTest {
         // home's ws_gateway starts the socket and schedules the job
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
-        RouteBuilder.create("meidianwc://page/home").open(app);
-        AppRun.follow(null);
+        AppRun.open("meidianwc://page/home");
         while (shadowOf(app).getNextStartedService() != null) ;
         JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(KeepLiveJobService.getJobId());
         assertTrue(job.isPersisted() && job.isPeriodic());

@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -75,8 +74,7 @@ public class LocationServiceTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(32.0415, 118.7781));
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
-        RouteBuilder.create("meidianwc://page/home").open(app);
-        AppRun.follow(null);
+        AppRun.open("meidianwc://page/home");
         // home starts the location service and the socket; the socket binds (geo_cfg: open, no repeat, 60 s)
         assertEquals("bind", reports(0).get(0).getJSONObject("header").getString("type"));
         AppRun.settle(500);

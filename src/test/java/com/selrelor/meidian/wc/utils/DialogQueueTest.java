@@ -16,7 +16,6 @@ import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.WebActivity;
 import com.selrelor.meidian.wc.activity.dialog.SimpleDialog;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,8 +37,7 @@ public class DialogQueueTest {
         UserPrefs.getInstance().setUserType("person");
         backend.answer("Base/Apply/GetPersonDriverApplyInfo", "{\"code\":\"0\",\"message\":\"\",\"data\":{\"status\":0},"
                 + "\"popup_windows\":[" + popup.replace("{host}", backend.host()) + "]}");
-        RouteBuilder.create("meidianwc://page/material_status").open(RuntimeEnvironment.getApplication());
-        Activity page = AppRun.follow(null);
+        Activity page = AppRun.open("meidianwc://page/material_status");
         while (!"/Base/Apply/GetPersonDriverApplyInfo".equals(backend.server().takeRequest(5, TimeUnit.SECONDS).getPath())) ;
         backend.reset();
         AppRun.settle(1000);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.selrelor.meidian.wc.AppRun;
@@ -61,11 +60,9 @@ public class WSServiceTest {
     }
 
     private void openHome() throws Exception {
-        AppRun.backend();
         UserPrefs.getInstance().setCookies("{\"md_user\":\"u1\"}");
         UserPrefs.getInstance().setLoginPhone("13800001234");
-        RouteBuilder.create("meidianwc://page/home").open(app);
-        AppRun.follow(null);
+        AppRun.open("meidianwc://page/home");
     }
 
     /** Logout (a server push) sends CLOSE_CONNECTION: the socket closes and the service stops. */

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import java.util.concurrent.TimeUnit;
@@ -19,7 +18,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +25,7 @@ public class MenuBottomItemTest {
 
     @Test
     public void theVoiceSwitchAsksForTheOppositeStateAndFlipsOnlyOnCodeZero() throws Exception {
-        AppRun.backend();
-        RouteBuilder.create("meidianwc://page/personal_center").open(RuntimeEnvironment.getApplication());
-        Activity center = AppRun.follow(null);
+        Activity center = AppRun.open("meidianwc://page/personal_center");
         ViewGroup voiceRow = (ViewGroup) ((ViewGroup) center.findViewById(R.id.mbv_bottom)).getChildAt(2);
         ImageView toggle = voiceRow.findViewById(R.id.iv_switch);
         assertEquals(R.drawable.icon_switch_open, shadowOf(toggle.getDrawable()).getCreatedFromResId());

@@ -34,21 +34,11 @@ public class TimePickerDialog extends DialogFragment {
     private int themeColor = Color.BLACK;
     private boolean cyclic;
     private TimeSelectListener callback;
-    private TimeType type = TimeType.DAY_HOUR_MIN;
     private List<String> days = new ArrayList<>();
 
     private WheelView dayWheel;
     private WheelView hourWheel;
     private WheelView minuteWheel;
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The builder's settings are not saved, so a picker recreated by the system is dropped.
-        if (savedInstanceState != null) {
-            dismissAllowingStateLoss();
-        }
-    }
 
     @Nullable
     @Override
@@ -172,8 +162,10 @@ public class TimePickerDialog extends DialogFragment {
             return this;
         }
 
+        /**
+         * Only DAY_HOUR_MIN exists, and it is what the dialog shows.
+         */
         public Builder setType(TimeType type) {
-            dialog.type = type;
             return this;
         }
 

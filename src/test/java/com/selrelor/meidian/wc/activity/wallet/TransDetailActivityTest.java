@@ -15,7 +15,6 @@ import com.selrelor.meidian.wc.router.RouteBuilder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J26: a wallet row opens its transaction detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +22,7 @@ public class TransDetailActivityTest {
 
     @Test
     public void walletRowOpensItsDetailAndAnEmptyStatusHidesTheRow() throws Exception {
-        AppRun.backend();
-        RouteBuilder.create("meidianwc://page/wallet").open(RuntimeEnvironment.getApplication());
-        Activity wallet = AppRun.follow(null);
+        Activity wallet = AppRun.open("meidianwc://page/wallet");
         WalletActivityTest.form("Base/Wallet/BalanceTransList");
         RecyclerView rows = wallet.findViewById(R.id.rv_nor_rv);
         rows.getChildAt(2).performClick(); // header, then the rows: the second row is the withdrawal

@@ -14,7 +14,6 @@ import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.DepositActivity;
 import com.selrelor.meidian.wc.activity.WebActivity;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.widget.NormalRecyclerView;
 
 import java.util.concurrent.TimeUnit;
@@ -41,15 +40,9 @@ public class WalletActivityTest {
         return found;
     }
 
-    private Activity openWallet() throws Exception {
-        AppRun.backend();
-        RouteBuilder.create("meidianwc://page/wallet?page_source=menu").open(app);
-        return AppRun.follow(null);
-    }
-
     @Test
     public void showsBalanceNoticeAndPagedRowsAndOpensItsLinks() throws Exception {
-        Activity wallet = openWallet();
+        Activity wallet = AppRun.open("meidianwc://page/wallet?page_source=menu");
         String screen = AppRun.screen(wallet);
         assertTrue(screen, screen.contains("钱包\n  去缴纳\n  押金未缴纳，缴纳后可接单\n  1280.50\n  1200.00")
                 && screen.contains("补货收入\n  2019-06-01 10:20\n  +35.00"));
@@ -80,7 +73,7 @@ public class WalletActivityTest {
     public void balanceFailureShowsRetryThatReloads() throws Exception {
         AppRun.backend().answer("Base/Wallet/Balance",
                 "{\"code\":\"1\",\"message\":\"系统繁忙\",\"action\":\"toast\",\"data\":{}}");
-        Activity wallet = openWallet();
+        Activity wallet = AppRun.open("meidianwc://page/wallet?page_source=menu");
         View retry = wallet.findViewById(R.id.ev_nor_rv).findViewById(R.id.button);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(null, form("Base/Wallet/BalanceTransList"));

@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
-import com.selrelor.meidian.wc.router.RouteBuilder;
 
 import okhttp3.HttpUrl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,9 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WithdrawBankActivityTest {
 
     public static Activity open() throws Exception {
-        AppRun.backend();
-        RouteBuilder.create("meidianwc://page/withdraw_bank").open(RuntimeEnvironment.getApplication());
-        Activity bank = AppRun.follow(null);
+        Activity bank = AppRun.open("meidianwc://page/withdraw_bank");
         WalletActivityTest.form("-");
         return bank;
     }

@@ -17,7 +17,6 @@ import com.selrelor.meidian.wc.router.RouteBuilder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J31: the withdrawal result. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +24,7 @@ public class WithdrawResultActivityTest {
 
     @Test
     public void resultClosesTheChannelPageAndItsFinishReloadsTheWalletOnce() throws Exception {
-        AppRun.backend();
-        RouteBuilder.create("meidianwc://page/wallet").open(RuntimeEnvironment.getApplication());
-        Activity wallet = AppRun.follow(null);
+        Activity wallet = AppRun.open("meidianwc://page/wallet");
         WithdrawBankActivityTest.tap(wallet.findViewById(R.id.tv_withdraw_now));
         Activity withdraw = AppRun.follow(wallet);
 

@@ -10,18 +10,12 @@ public class Marker {
     }
 
     private final Owner owner;
-    private final LatLng position;
-    private BitmapDescriptor icon;
     private final String title;
     private final boolean infoWindowEnable;
     private Object object;
-    private int pixelX = -1;
-    private int pixelY = -1;
 
     public Marker(MarkerOptions options, Owner owner) {
         this.owner = owner;
-        this.position = options.position;
-        this.icon = options.icon;
         this.title = options.title;
         this.infoWindowEnable = options.infoWindowEnable;
     }
@@ -39,7 +33,6 @@ public class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
     public void showInfoWindow() {
@@ -57,9 +50,6 @@ public class Marker {
         owner.removeMarker(this);
     }
 
-    // Fixes the marker at a screen point.
     public void setPositionByPixels(int x, int y) {
-        pixelX = x;
-        pixelY = y;
     }
 }

@@ -2,26 +2,18 @@
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
-    LatLng position;
-    BitmapDescriptor icon;
-    boolean draggable;
     String title;
     boolean infoWindowEnable = true;
-    float zIndex;
-    boolean flat;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -36,12 +28,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the payment provider's SDK (a billing service): it answers unpaid unless a test sets paid. Hands on to DepositBroadcast.
 package com.selrelor.meidian.wc.pay;
 
 import android.app.Activity;
