@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.UUID;
 
 public class WXAPIFactory {
-    private static final String AUTH_CODE = "_wxapi_sendauth_resp_token";
+    private static final String AUTH_CODE = "wxapi_auth_code";
 
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
