@@ -49,10 +49,15 @@ public class CachedRequestLoader {
                 byte[] bytes = responseCache.getCachedBody(request.e());
                 if (bytes != null) {
                     String jsonStr = new String(bytes);
-                    BaseRspBean<T> body = gson.a(jsonStr, responseType);
-                    // Only a cached body whose code is "0" is passed on. Any other cached body is
-                    // ignored.
-                    if (TextUtils.equals(body.code, "0")) {
+                    BaseRspBean<T> body = null;
+                    try {
+                        body = gson.a(jsonStr, responseType);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // Only a cached body whose code is "0" is passed on. Any other cached body,
+                    // or one that does not parse, is ignored, and the network's body replaces it.
+                    if (body != null && TextUtils.equals(body.code, "0")) {
                         subscriber.a(body);
                     }
                 }

@@ -34,8 +34,9 @@ public class CookieInterceptor2 implements Interceptor {
 
             for (String c : response.headers("Set-Cookie")) {
                 // Keeps the name=value part before the first ';' and drops attributes, so
-                // "sid=abc; Path=/" stores sid -> abc.
-                String[] cookie = c.split(";")[0].split("=");
+                // "sid=abc; Path=/" stores sid -> abc. Only the first '=' splits, so a value may
+                // hold '=' or be empty.
+                String[] cookie = c.split(";")[0].split("=", 2);
                 // A cookie with the same name replaces the stored value.
                 cookieMap.put(cookie[0], cookie[1]);
             }

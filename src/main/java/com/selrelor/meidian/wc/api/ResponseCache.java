@@ -45,8 +45,9 @@ public class ResponseCache {
     public byte[] getCachedBody(Request request) {
         String cacheKey = buildCacheKey(request);
         if (diskCache != null) {
+            DiskLruCache.Snapshot cache = null;
             try {
-                DiskLruCache.Snapshot cache = diskCache.get(cacheKey);
+                cache = diskCache.get(cacheKey);
                 if (cache != null) {
                     // With one value per entry, DiskLruCache keeps it in "<key>.0". The file's
                     // modification time stands for when the body was cached.
@@ -69,6 +70,10 @@ public class ResponseCache {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (cache != null) {
+                    cache.close();
+                }
             }
         }
         return null;

@@ -36,14 +36,16 @@ public class BonusRemovalBroadcast {
 			// NOT_EXPORTED, available from API 33, keeps broadcasts from other apps out.
 			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(receiver, filter);
+			// Below API 33 only senders holding this app's signature permission get through.
+			context.registerReceiver(receiver, filter,
+					"com.selrelor.meidian.wc.permission.REMOVE_BONUS", null);
 		}
 	}
 
 	public void unregisterBonusRemoval(Context context) {
-		// The listener stays set after unregistering. Throws IllegalArgumentException if not
-		// registered.
+		// The listener is dropped too. Throws IllegalArgumentException if not registered.
 		context.unregisterReceiver(receiver);
+		listener = null;
 	}
 
 	public void sendBonusRemoval(Context context, String bonusId) {

@@ -78,7 +78,7 @@ public class DialogHelper {
     }
 
     public static void showDialogWithButtons(final Context ctx, String title, String content, String confirm, String canel, final String autoRoute) {
-        DialogUtils.showDialog(ctx, title, content, TextUtils.isEmpty(confirm) ? "" : confirm, new DialogInterface.OnClickListener() {
+        DialogUtils.showConfirmDialog(ctx, title, content, TextUtils.isEmpty(confirm) ? "" : confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (!TextUtils.isEmpty(autoRoute)) {
@@ -86,7 +86,7 @@ public class DialogHelper {
                 }
                 dialog.dismiss();
             }
-        });
+        }, canel, null);
     }
 
     public static void showBonusDialog(Context ctx, UnReceiveBonus unreceivedBonus) {

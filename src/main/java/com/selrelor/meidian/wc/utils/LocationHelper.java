@@ -15,9 +15,10 @@ public class LocationHelper {
     private AMapLocationClient client;
     private LocationCallback callback;
     private AMapLocation lastLocation;
+    private AMapLocationClientOption option;
 
     private LocationHelper() {
-        AMapLocationClientOption option = new AMapLocationClientOption();
+        option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // Runs in continuous mode at a 2000 ms interval. Mock locations are not accepted, and
         // network requests time out after 8000 ms.
@@ -41,8 +42,8 @@ public class LocationHelper {
     }
 
     /**
-     * With the holder idiom, the client is built on the first getInstance call, and class
-     * initialisation guarantees it is built once.
+     * With the holder idiom, the helper and its client are built on the first getInstance call,
+     * and class initialisation guarantees the helper is built once.
      */
     private static class Holder {
         private static final LocationHelper INSTANCE = new LocationHelper();
@@ -57,6 +58,11 @@ public class LocationHelper {
     }
 
     public void start() {
+        if (client == null) {
+            client = new AMapLocationClient(WCApplication.getContext());
+            client.setLocationOption(option);
+            client.setLocationListener(clientListener);
+        }
         if (client != null) {
             client.startLocation();
         }
@@ -72,8 +78,9 @@ public class LocationHelper {
         if (client != null) {
             client.unRegisterLocationListener(clientListener);
             client.onDestroy();
+            client = null;
         }
-        // The singleton itself is never recreated, so later calls reuse this same client object.
+        // The singleton itself is never recreated; a later start builds a new client.
         lastLocation = null;
         callback = null;
     }

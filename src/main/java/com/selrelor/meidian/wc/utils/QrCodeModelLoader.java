@@ -126,7 +126,7 @@ public class QrCodeModelLoader implements ModelLoader<String, Bitmap> {
 			if (callback != null) {
 				callback.onDecodeStart();
 			}
-			Bitmap bmp = QrCodeUtils.createQrBitmap(path, DisplayUtils.dpToPx(220.0F));
+			Bitmap bmp = QrCodeUtils.createQrBitmap(path, 220.0F);
 			if (callback != null) {
 				callback.onDecodeEnd();
 			}

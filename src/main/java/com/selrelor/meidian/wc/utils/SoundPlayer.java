@@ -22,11 +22,20 @@ public class SoundPlayer {
     }
 
     /**
-     * Only "closed" and "income" are mapped. Each call creates a new MediaPlayer for that raw
-     * resource.
+     * Only "closed" and "income" are mapped; any other name plays nothing. Each call creates a new
+     * MediaPlayer for that raw resource, released when it completes.
      */
     public void play(String name) {
+        if (!soundIds.containsKey(name)) {
+            return;
+        }
         MediaPlayer mediaPlayer = MediaPlayer.create(WCApplication.getContext(), soundIds.get(name));
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 }

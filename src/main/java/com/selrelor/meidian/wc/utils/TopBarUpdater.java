@@ -43,8 +43,9 @@ public class TopBarUpdater {
     }
 
     public void unregister(Context context) {
-        // listener is left set, but updates stop because the receiver is removed.
+        // The listener is dropped too, so the unregistered screen is not kept.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        listener = null;
     }
 
     /**

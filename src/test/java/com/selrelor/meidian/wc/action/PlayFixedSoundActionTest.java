@@ -34,4 +34,12 @@ public class PlayFixedSoundActionTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
     }
+
+    @Test
+    public void aNameWithoutASoundPlaysNothing() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        RouteBuilder.create("meidianwc://action/play_fixed_sound?filename=bell").open(RuntimeEnvironment.getApplication());
+        assertEquals(0, players.size());
+    }
 }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
@@ -66,14 +65,14 @@ public class ShowAlertActionTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         AppRun.settle(2000);
 
-        // foreground: a dialog with title, body and the confirm label; confirm opens target_url
+        // foreground: a dialog with title, body, the confirm and cancel labels; confirm opens target_url
         RouteBuilder.create("meidianwc://action/show_alert?title=补货提醒&body=3号货架库存不足&confirm_button=去补货"
                 + "&cancel_button=稍后&target_url=meidianwc://page/refilling_history").open(app);
         AlertDialog dialog = latestAlert();
         assertEquals("补货提醒", text(dialog, R.id.alertTitle));
         assertEquals("3号货架库存不足", text(dialog, android.R.id.message));
         assertEquals("去补货", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        assertEquals("稍后", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.settle(100);
         assertEquals(HistorySupplyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -14,8 +14,15 @@ import android.widget.TextView;
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.wallet.WalletActivity;
+import com.selrelor.meidian.wc.api.ApiClient;
+import com.selrelor.meidian.wc.api.CachedRequestLoader;
+import com.selrelor.meidian.wc.api.ResponseCache;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
+import java.io.File;
+import java.lang.reflect.Field;
+
+import okhttp3.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,5 +71,29 @@ public class PersonalCenterActivityTest {
         AppRun.settle(3000);
         assertEquals(View.GONE, emptyView.getVisibility());
         assertTrue(UserPrefs.getInstance().getMyJson().contains("张师傅"));
+    }
+
+    @Test
+    public void aTruncatedCachedBodyGivesWayToTheNetworkAndReadsLeaveNoFileOpen() throws Exception {
+        AppRun.open("meidianwc://page/personal_center").finish();
+        Field loader = ApiClient.class.getDeclaredField("subscriber");
+        Field responseCache = CachedRequestLoader.class.getDeclaredField("responseCache");
+        loader.setAccessible(true);
+        responseCache.setAccessible(true);
+        ResponseCache cache = (ResponseCache) responseCache.get(loader.get(null));
+        Request my = new Request.Builder().url(AppRun.backend().host() + "/V1/User/My").build();
+        String whole = new String(cache.getCachedBody(my), "UTF-8");
+
+        // The entry on disk is cut short; the network's body shows and takes its place.
+        cache.putCachedBody(whole.substring(0, whole.length() / 2).getBytes("UTF-8"), my);
+        UserPrefs.getInstance().setMyJson("");
+        Activity center = AppRun.open("meidianwc://page/personal_center");
+        assertEquals("张师傅", ((TextView) center.findViewById(R.id.tv_mtv_name)).getText().toString());
+        assertEquals(whole, new String(cache.getCachedBody(my), "UTF-8"));
+
+        // Each cache hit closes the entry it read: no file stays open.
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) cache.getCachedBody(my);
+        assertTrue(new File("/proc/self/fd").list().length - open < 10);
     }
 }

@@ -84,6 +84,17 @@ public class ShopQrCodeActivityTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theCodeIs220dpWideOnADenseScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopQrCodeActivity.class)
+                .putExtra("content", "http://127.0.0.1/shop?id=2052");
+        Activity shop = AppRun.start(intent);
+        AppRun.settle(2000);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) shop.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        assertEquals(440, shown.getWidth());
+    }
+
     private static String decode(Bitmap bitmap) throws Exception {
         assertNotNull(bitmap);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.router.RouteBuilder;
+import com.selrelor.meidian.wc.utils.LocationHelper;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import java.time.Duration;
@@ -27,8 +28,10 @@ import backend.WsServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** J54: LocationService reports the fix over the websocket: at once for GeoCollectionAction, on its timer by the geo config. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +106,18 @@ public class LocationServiceTest {
         AppRun.settle(2000);
         assertEquals(1, reports(60).size());
         assertEquals(1, reports(30).size());
+    }
+
+    @Test
+    public void aServiceCreatedAgainAfterItsDestroyStillGetsFixes() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(32.0415, 118.7781));
+        Robolectric.buildService(LocationService.class).create().destroy();
+        ServiceController<LocationService> again = Robolectric.buildService(LocationService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(LocationHelper.getInstance().getLastLocation());
+        assertEquals(32.0415, LocationHelper.getInstance().getLastLocation().getLatitude(), 1e-9);
+        again.destroy();
     }
 }
