@@ -159,9 +159,10 @@ public class AdsActivity extends BaseActivity {
     }
 
     /**
-     * Every exit from this page goes here: start the entry route, then finish.
+     * Every exit from this page goes here: stop the countdown, start the entry route, then finish.
      */
     private void closeAds() {
+        timerHandler.removeMessages(1111);
         MaterialRouter.routeEntry(this);
         finish();
     }

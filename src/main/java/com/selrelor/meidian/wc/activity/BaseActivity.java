@@ -76,6 +76,7 @@ public abstract class BaseActivity extends FragmentActivity implements ScreenAut
     @Override
     protected void onResume() {
         super.onResume();
+        PageReferrer.getInstance().currentUrl = getScreenUrl();
         PageTracker.trackPageStart(this);
         // Start, ads and dispatch pages skip the pending dialog and the timer start. onPause still
         // calls trackTimerEnd for them.

@@ -108,6 +108,7 @@ public class DepositActivity extends BaseActivity implements PayCallback {
     protected void onDestroy() {
         super.onDestroy();
         DepositBroadcast.getInstance().unregister(this);
+        timeoutHandler.removeMessages(1234);
     }
 
     private void loadDepositInfo() {
@@ -241,6 +242,7 @@ public class DepositActivity extends BaseActivity implements PayCallback {
 
             timeoutHandler.removeMessages(1234);
             handlePayResult();
+            resultPending = false;
 
         }
     };

@@ -21,6 +21,7 @@ public class DispatchActivity extends BaseActivity {
         e_2.a("target_url =" + targetUrl);
 
         if (TextUtils.isEmpty(targetUrl)) {
+            finish();
             return;
         }
 

@@ -199,10 +199,10 @@ public class LoginActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_login)
     public void onClickLogin() {
+        phone = etPhone.getText().toString().trim();
         EventReporter.reportLogin(this, ClipboardUtils.isMobileNumber(phone) ? "" : "",
                 userRuleChecked ? "" : "");
         String code = etCode.getText().toString().trim();
-        phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("电话号码不能为空");
         } else if (!ClipboardUtils.isMobileNumber(phone)) {
@@ -218,6 +218,11 @@ public class LoginActivity extends BaseActivity {
                     "phone", "WangWang", ClipboardUtils.getAppVersion(), new ResponseCallback<BaseRspBean<LoginBean>>(this) {
                         @Override
                         public void onSuccess(BaseRspBean<LoginBean> baseRspBean) {
+                            if (!"0".equals(baseRspBean.code)) {
+                                onFailure(new Exception(baseRspBean.message));
+                                ToastUtils.show(baseRspBean.message);
+                                return;
+                            }
                             hideLoading();
                             EventReporter.reportLoginResult(LoginActivity.this, "",
                                     baseRspBean.data.status == 1 ? "" : "",

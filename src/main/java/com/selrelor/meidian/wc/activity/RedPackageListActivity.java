@@ -166,6 +166,10 @@ public class RedPackageListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t) {
+                // a failed load-more is asked for again on the next one
+                if (!refresh) {
+                    page--;
+                }
                 srlRedPackage.h();
                 hideLoading();
             }

@@ -282,9 +282,9 @@ public class ShopQrCodeActivity extends BaseActivity {
         f_2.a(new h_2<String>() {
             @Override
             public void a(b.a.g_2<String> emitter) throws Exception {
-                // The name uses the current time in milliseconds and has no extension. Two saves
+                // The name uses the current time in milliseconds and the .png extension. Two saves
                 // in the same millisecond would write to the same file.
-                String picName = "qr_code_" + System.currentTimeMillis();
+                String picName = "qr_code_" + System.currentTimeMillis() + ".png";
                 File imageFile = new File(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), picName);
                 // The stream is closed in the finally block even if compress throws. The path is
@@ -312,7 +312,7 @@ public class ShopQrCodeActivity extends BaseActivity {
                 // The scan makes the new file visible to gallery apps. Its completion callback is
                 // posted back to the UI thread before the toast is shown.
                 MediaScannerConnection.scanFile(ShopQrCodeActivity.this,
-                        new String[]{path}, new String[]{"image/jpeg"},
+                        new String[]{path}, new String[]{"image/png"},
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {

@@ -376,6 +376,10 @@ public class SupplyActivity extends BaseActivity {
         public void showLocation(double latitude, double longitude) {
             // (-1, -1) means: reload around the current camera target
             if (latitude == -1.0 && longitude == -1.0) {
+                if (selectedMarker != null) {
+                    selectedMarker.hideInfoWindow();
+                    selectedMarker.setIcon(normalMarkerIcon);
+                }
                 selectedMarker = null;
                 LatLng target = aMap.getCameraPosition().target;
                 mReserveControl.updateLocation(target.longitude, target.latitude);

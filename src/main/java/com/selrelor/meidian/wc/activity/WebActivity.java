@@ -103,6 +103,8 @@ public class WebActivity extends BaseActivity {
             lp.topMargin = -1;
             mWebView.setLayoutParams(lp);
         }
+        // The cookies are set before the page load, so its first request carries them.
+        syncCookies();
 
         if (!TextUtils.isEmpty(webUrl)) {
             mWebView.getSettings().b(true);
@@ -173,7 +175,6 @@ public class WebActivity extends BaseActivity {
                 }
             });
         }
-        syncCookies();
     }
 
 

@@ -73,6 +73,7 @@ public class AdsActivityTest {
         ads.get().findViewById(R.id.tv_timer).performClick();
         assertTrue(ads.get().isFinishing());
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        AppRun.settle(3000); // the countdown's ticks, due before the page is destroyed
         assertNull(next());
         ads.pause().stop().destroy();
 

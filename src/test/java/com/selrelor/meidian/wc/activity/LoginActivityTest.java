@@ -92,6 +92,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aRefusedLoginStaysOnTheLoginPage() throws Exception {
+        AppRun.backend().answer("Base/Passport/DynamicLogin", "{\"code\":\"20001\",\"message\":\"验证码错误\",\"data\":{}}");
+        LoginActivity login = (LoginActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.etPhone.setText("13812345678");
+        login.etCode.setText("000000");
+        click(login.tvLogin);
+        AppRun.settle(1000);
+        AppRun.backend().reset();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertEquals("", UserPrefs.getInstance().getUid());
+    }
+
+    @Test
     public void loginChecksItsInputBeforeAnyRequest() throws Exception {
         AppRun.backend();
         LoginActivity login = (LoginActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -75,4 +75,24 @@ public class RedPackageListActivityTest {
         assertTrue(AppRun.screen(list).contains("冲单红包") && !AppRun.screen(list).contains("补货奖励红包"));
         backend.reset();
     }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        BackendServer backend = AppRun.backend();
+        received(backend);
+        backend.answer(LIST, "{\"code\":\"0\",\"message\":\"\",\"data\":{\"is_last_page\":false,"
+                + "\"list\":[{\"bonus_id\":\"5001\",\"bonus_name\":\"补货奖励红包\"}]}}");
+        RedPackageListActivity list = (RedPackageListActivity) AppRun.start(
+                new Intent(RuntimeEnvironment.getApplication(), RedPackageListActivity.class));
+        backend.answer(LIST, "{\"code\":\"1\",\"message\":\"系统繁忙\",\"action\":\"toast\",\"data\":{}}");
+        assertTrue(list.srlRedPackage.autoLoadMore());
+        AppRun.settle(1000);
+        backend.answer(LIST, "{\"code\":\"0\",\"message\":\"\",\"data\":{\"is_last_page\":true,"
+                + "\"list\":[{\"bonus_id\":\"5002\",\"bonus_name\":\"冲单红包\"}]}}");
+        assertTrue(list.srlRedPackage.autoLoadMore());
+        AppRun.settle(1000);
+        backend.reset();
+        assertEquals("[" + LIST + "?page=1, " + LIST + "?page=2, " + LIST + "?page=2]", received(backend).toString());
+        assertEquals(2, list.rvRedPackage.getAdapter().getItemCount());
+    }
 }

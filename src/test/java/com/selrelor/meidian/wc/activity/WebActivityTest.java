@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 /** J49: an H5 page in the X5 stand-in, with its cookies, bridge, links, back, reload and refresh. */
@@ -100,6 +103,27 @@ public class WebActivityTest {
         assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(page.isFinishing());
+    }
+
+    /** The system WebView, noting the cookie that its last page load went out with. */
+    @Implements(WebView.class)
+    public static class CookieAtLoad extends ShadowWebView {
+        static String cookie;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            cookie = CookieManager.getInstance().getCookie(url);
+            super.loadUrl(url);
+        }
+    }
+
+    @Test
+    @Config(shadows = CookieAtLoad.class)
+    public void thePageLoadGoesOutWithTheStoredCookies() throws Exception {
+        UserPrefs.getInstance().setCookies("{\"md_user\":\"13800138000\"}");
+        AppRun.open(AppRun.backend().host() + "/h5/wallet_faq");
+        assertEquals("md_user=13800138000", CookieAtLoad.cookie);
     }
 
     @Test

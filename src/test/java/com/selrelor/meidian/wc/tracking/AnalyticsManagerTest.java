@@ -83,6 +83,7 @@ public class AnalyticsManagerTest {
         JSONObject back = (JSONObject) events.get(3)[1];
         assertEquals("1", back.get("is_return"));
         assertEquals("WebActivity", back.get("$referrer"));
+        assertEquals("PAGE_WALLET", back.get("$url"));
         assertFalse(wallet.get().isFinishing());
     }
 }

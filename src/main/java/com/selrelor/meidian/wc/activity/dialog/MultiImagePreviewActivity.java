@@ -76,8 +76,9 @@ public class MultiImagePreviewActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Result code 333 is set whenever the preview is closed through back or a tap.
+        // Result code 333 is set whenever the preview is closed through back or a tap, before
+        // finishing, which hands the result to the caller.
         setResult(333);
+        super.onBackPressed();
     }
 }

@@ -76,8 +76,8 @@ public class WithdrawVerifyMobileDialogActivity extends DialogActivity {
                     // A bad color string or font_size throws and is swallowed. The tip text is
                     // already appended, so it still shows, unstyled or with only its color.
                     try {
-                        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(tip.color)), start, start + tip.text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        stringBuilder.setSpan(new AbsoluteSizeSpan(Integer.valueOf(tip.font_size), true), start, start + tip.text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(tip.color)), start, start + tip.text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        stringBuilder.setSpan(new AbsoluteSizeSpan(Integer.valueOf(tip.font_size), true), start, start + tip.text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

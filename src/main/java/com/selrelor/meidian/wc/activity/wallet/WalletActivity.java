@@ -220,6 +220,7 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
+                mNR.getSmartRefreshLayout().h();
                 // Rows already loaded stay visible on failure. Only an empty adapter switches to
                 // the empty view.
                 if (adapter.getItemCount() == 0) {

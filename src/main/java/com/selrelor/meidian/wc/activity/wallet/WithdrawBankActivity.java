@@ -36,6 +36,7 @@ import com.selrelor.meidian.wc.widget.TitleBar;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class WithdrawBankActivity extends BaseActivity {
@@ -219,7 +220,7 @@ public class WithdrawBankActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Uses the balance from this response, formatted to two decimals. For example,
                     // 1234.5 becomes "1234.50".
-                    etMoney.setText(String.format("%.2f", rspBean.balance));
+                    etMoney.setText(String.format(Locale.US, "%.2f", rspBean.balance));
                     AnalyticsManager.trackEvent(WithdrawBankActivity.this, "withdraw_bank_all");
                 }
             });
@@ -261,7 +262,7 @@ public class WithdrawBankActivity extends BaseActivity {
     private void queryBankByCard() {
         final String bankCard = etCardNum.getBankCardText();
         // Query once the first 6 digits are in, or again when the prefix changes
-        if (bankCard.length() < 6 || (bankCard.length() > 6 && (TextUtils.isEmpty(lastQueriedBankPrefix) || bankCard.startsWith(lastQueriedBankPrefix)))) {
+        if (bankCard.length() < 6 || (bankCard.length() > 6 && !TextUtils.isEmpty(lastQueriedBankPrefix) && bankCard.startsWith(lastQueriedBankPrefix))) {
             return;
         }
 

@@ -18,7 +18,12 @@ import com.selrelor.meidian.wc.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
@@ -52,5 +57,27 @@ public class MultiImagePreviewActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(supply);
         AppRun.settle(500);
         assertNull(posted(backend, "Base/Supply/LastReserveReplenishment"));
+    }
+
+    /** Android hands the caller the result set when finish() runs; this keeps that one. */
+    @Implements(Activity.class)
+    public static class ResultAtFinish extends ShadowActivity {
+        static int code;
+
+        @Implementation
+        @Override
+        protected void finish() {
+            code = getResultCode();
+            super.finish();
+        }
+    }
+
+    @Test
+    @Config(shadows = ResultAtFinish.class)
+    public void backHandsTheCallerItsResult() throws Exception {
+        Activity preview = Robolectric.buildActivity(MultiImagePreviewActivity.class, new Intent()).setup().get();
+        preview.onBackPressed();
+        assertTrue(preview.isFinishing());
+        assertEquals(333, ResultAtFinish.code);
     }
 }

@@ -70,6 +70,22 @@ public class WalletActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreLetsTheNextOneRun() throws Exception {
+        Activity wallet = AppRun.open("meidianwc://page/wallet?page_source=menu");
+        form("-");
+        AppRun.backend().answer("Base/Wallet/BalanceTransList",
+                "{\"code\":\"1\",\"message\":\"系统繁忙\",\"action\":\"toast\",\"data\":{}}");
+        NormalRecyclerView rows = wallet.findViewById(R.id.nr_wallet);
+        assertTrue(rows.getSmartRefreshLayout().autoLoadMore());
+        AppRun.settle(1000);
+        assertEquals("page=2&page_size=20", form("Base/Wallet/BalanceTransList").query());
+        AppRun.backend().reset();
+        assertTrue(rows.getSmartRefreshLayout().autoLoadMore());
+        AppRun.settle(1000);
+        assertEquals("page=2&page_size=20", form("Base/Wallet/BalanceTransList").query());
+    }
+
+    @Test
     public void balanceFailureShowsRetryThatReloads() throws Exception {
         AppRun.backend().answer("Base/Wallet/Balance",
                 "{\"code\":\"1\",\"message\":\"系统繁忙\",\"action\":\"toast\",\"data\":{}}");

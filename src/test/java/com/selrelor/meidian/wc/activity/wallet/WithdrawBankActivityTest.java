@@ -93,6 +93,15 @@ public class WithdrawBankActivityTest {
     }
 
     @Test
+    public void aPastedCardNumberLooksUpItsBank() throws Exception {
+        Activity page = open();
+        ((EditText) page.findViewById(R.id.et_card_num)).setText("6225880112345678901");
+        AppRun.settle(1000);
+        assertEquals("6225880112345678901", WalletActivityTest.form("Base/Wallet/MatchBankByCardNo").queryParameter("bank_card_no"));
+        assertEquals("招商银行", text(page, R.id.tv_bank));
+    }
+
+    @Test
     public void harmlessMistakesGetTheCodesOwnAnswers() throws Exception {
         Activity page = open();
         type(page, R.id.et_card_num, "62258801123");
