@@ -1,6 +1,7 @@
 package com.selrelor.meidian.wc.action;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.elvishew.xlog.e_2;
@@ -25,12 +26,12 @@ public class ShowAlertAction extends b_2 {
             DialogHelper.showDialogWithButtons(ActivityTracker.getCurrentActivity(),
                     title, body, confirmButtonTitle, cancelButtonTitle, targetUrl);
         } else {
-            // Values go into the query string as they are, not in a Bundle as in
+            // Values go into the query string URL-encoded, not in a Bundle as in
             // NotificationAction.
             StringBuilder strBuilder = new StringBuilder();
             strBuilder.append("meidianwc://action/show_notification")
-                    .append("?title=").append(title)
-                    .append("&content=").append(body)
+                    .append("?title=").append(Uri.encode(title))
+                    .append("&content=").append(Uri.encode(body))
                     .append("&target_url=").append("meidianwc://page/home");
             RouteBuilder.create(strBuilder.toString()).open(context);
 

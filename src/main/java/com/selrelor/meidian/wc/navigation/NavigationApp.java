@@ -3,13 +3,13 @@ package com.selrelor.meidian.wc.navigation;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.selrelor.meidian.wc.WCApplication;
 import com.selrelor.meidian.wc.utils.AppConfig;
-
-import java.io.File;
 
 /**
  * 各地图App的唤起类
@@ -45,15 +45,19 @@ public abstract class NavigationApp {
     }
 
     /**
-     * An app counts as installed when /data/data/<package> exists. A null or empty package name
-     * gives false.
+     * An app counts as installed when the package manager knows the package. A null or empty
+     * package name gives false.
      */
     protected boolean isPackageInstalled(String packagename) {
         if (TextUtils.isEmpty(packagename)) {
             return false;
         }
-        File file = new File("/data/data/" + packagename);
-        return file.exists();
+        try {
+            WCApplication.getContext().getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -78,6 +78,7 @@ public class KeepLiveJobService extends JobService {
                         intent.putExtra("ws.interval", interval);
                         service.startService(intent);
                     } catch (Exception e) {
+                        Log.e(TAG, "start WSService failed: " + e.getMessage());
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class KeepLiveService extends Service {
             Notification notification = builder.build();
             startForeground(1, notification);
         } catch (Exception e) {
-
+            XLog.a("KeepLiveService : startForeground failed " + e.getMessage());
         }
     }
 

@@ -123,13 +123,13 @@ public class LocationService extends Service implements Handler.Callback {
         // Sends only when a fix is cached, reportEnabled is set and the geo-open flag is "1". In
         // addition, either the repeat flag is "1" (send every tick) or the fix must differ from
         // the last sent one by a nonzero distance. Before the first send lastLocation is null, so
-        // with the repeat flag off, ticks send nothing.
+        // the first tick sends the fix.
         if (aMapLocation != null
                 && reportEnabled
                 && TextUtils.equals(reportFlag, "1")
                 && (TextUtils.equals(reportOnChange, "1")
-                || (lastLocation != null
-                && AMapUtils.calculateLineDistance(
+                || (lastLocation == null
+                || AMapUtils.calculateLineDistance(
                 new LatLng(lastLocation.getLatitude(),
                         lastLocation.getLongitude()),
                 new LatLng(aMapLocation.getLatitude(),

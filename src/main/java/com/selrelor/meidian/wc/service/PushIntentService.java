@@ -38,6 +38,9 @@ public class PushIntentService extends GTIntentService {
         // URIs. new String uses the platform default charset.
         String content = JSON.parseObject(new String(payload)).getString("jumeipushkey");
         XLog.a("onReceiveMessageData -> msg = " + content);
+        if (content == null) {
+            return;
+        }
         // split drops trailing empty strings, so a value made only of commas gives length 0 and
         // returns. An empty value gives one empty entry.
         String[] strings = content.split(",");

@@ -94,7 +94,7 @@ public class TtsManager {
             Log.e("ww", "Speak:" + text);
             int code = synthesizer.speak(text);
             Log.e("ww", "Speak Code :" + code);
-            map.put("speak_success", "true");
+            map.put("speak_success", String.valueOf(code == 0));
         } catch (Exception e) {
             map.put("speak_success", "false");
             e_2.b(e.getMessage());

@@ -28,7 +28,7 @@ public class BasePushMsgManager<T extends BaseBean> {
             WeakReference<IWSPush<T>> ref = it.next();
             if (ref.get() == listener || ref.get() == null) {
                 it.remove();
-                break;
+                if (ref.get() == listener) break;
             }
         }
     }
@@ -49,7 +49,7 @@ public class BasePushMsgManager<T extends BaseBean> {
             }
         } else if ("jump".equals(action)) {
             BaseBean bean = null;
-            if (content.mData != null && !content.getClass().getName().equals(BaseBean.class.getName())) {
+            if (content.mData != null && !content.mData.getClass().getName().equals(BaseBean.class.getName())) {
                 bean = (BaseBean) content.mData;
             }
             Bundle bundle = new Bundle();

@@ -3,6 +3,7 @@ package com.selrelor.meidian.wc.websocket;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -33,6 +34,7 @@ public class WSManager extends BasePushMsgManager {
     };
 
     private WSSessionIdRsp mSessionId;
+    private MessageReceiver mReceiver;
 
     public static synchronized WSManager getInstance() {
         if (sInstance == null) {
@@ -44,7 +46,8 @@ public class WSManager extends BasePushMsgManager {
     private WSManager() {
         MessageReceiver receiver = new MessageReceiver();
         receiver.registerHandler(mMessageHandler);
-        WCApplication.getContext().registerReceiver(receiver, new IntentFilter("com.jm.android.ws.service.WS.MSGRECVD"));
+        mReceiver = receiver;
+        LocalBroadcastManager.getInstance(WCApplication.getContext()).registerReceiver(receiver, new IntentFilter("com.jm.android.ws.service.WS.MSGRECVD"));
 
         addObserver(mSessionIdObserver);
         addObserver(commonObserver);
@@ -67,6 +70,7 @@ public class WSManager extends BasePushMsgManager {
         removeObserver(mSessionIdObserver);
         removeObserver(commonObserver);
         mMessageHandler = null;
+        LocalBroadcastManager.getInstance(WCApplication.getContext()).unregisterReceiver(mReceiver);
 
         sInstance = null;
 

@@ -28,13 +28,13 @@ public class WSRequestHeader extends BaseBean {
 
     /**
      * Reads the stored user token on every call and overwrites access_token, so a later call picks
-     * up a changed login. The token is also written to the log.
+     * up a changed login. The token itself is kept out of the log.
      */
     @NonNull
     public WSRequestHeader updateAccessToken() {
 
         String token = UserPrefs.getInstance().getMdUser();
-        e_2.a(WSService.TAG, "WSRequestHeader token:" + token);
+        e_2.a(WSService.TAG, "WSRequestHeader token updated");
         header.put("access_token", token);
         header.put("type", "bind");
         header.put("service", "sharedCharging");

@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -62,6 +63,7 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
     private WSClient mWsClient = null;
     private Handler mHandler = new Handler(this);
     private int pingCount;
+    private volatile boolean destroyed;
 
     @Override
     public void onCreate() {
@@ -183,6 +185,8 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
         // new client after destroy.
         mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver();
+        // The close callback comes later on the socket thread and must not re-arm anything.
+        destroyed = true;
         closeWebSocket();
 
         stopForeground(true);
@@ -196,7 +200,7 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
         // Limits the broadcast to receivers in this app.
         mMsgIntent.setPackage(getPackageName());
         mMsgIntent.putExtra(WS_MSG_RECEIVED_MSG, message);
-        sendBroadcast(mMsgIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(mMsgIntent);
     }
 
     @Override
@@ -227,7 +231,7 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
 
     @Override
     public void onConnectOpen(h handshakeData) {
-        Log.d(TAG, "onConnectOpen() AccessToken :" + mAccessToken);
+        Log.d(TAG, "onConnectOpen()");
 
         // A fresh connection resets the ping count and pings at once. The access token is sent as
         // the first message.
@@ -268,6 +272,9 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
     @Override
     public void onConnectionLost(int code, String reason, boolean remote) {
         Log.d(TAG, "onConnectionLost()");
+        if (destroyed) {
+            return;
+        }
 
         registerReceiver();
         // Replaces any ping schedule with one ping in 10 s. While the network is up, that ping's
@@ -295,7 +302,7 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
 
     /**
      * Intent extras override the stored values and are saved. A null intent reads everything from
-     * preferences, where the defaults are "" and 0. An existing client is kept, so new settings
+     * preferences, where the defaults are "" and 30 s. An existing client is kept, so new settings
      * only apply once it is closed. An empty host leaves mWsClient null.
      */
     void createWebSocketClient(Intent intent) {
@@ -332,7 +339,7 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
             }
         }
         if (mWsClient == null) {
-            Log.d(TAG, "createWebSocketClient() HostUrl : " + mHostUrl + ", interval : " + keepAliveSeconds + " , accessToken : " + mAccessToken);
+            Log.d(TAG, "createWebSocketClient() HostUrl : " + mHostUrl + ", interval : " + keepAliveSeconds);
             if (TextUtils.isEmpty(mHostUrl)) {
                 Log.e(TAG, "createWebSocketClient() hostUrl is null, init failed!");
                 return;
@@ -369,7 +376,7 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
 
     private int getInt(String key) {
         SharedPreferences sp = getSharedPreferences("web_socket_sp", Context.MODE_PRIVATE);
-        return sp.getInt(key, 0);
+        return sp.getInt(key, 30);
     }
 
     void unregisterReceiver() {
@@ -460,7 +467,8 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
      * client is closed, and when not connected it only attempts a reconnect.
      */
     void sendMessage(String message) {
-        Log.d(TAG, "sendMessage() " + message);
+        // The message is not logged: the bind message carries the access token.
+        Log.d(TAG, "sendMessage()");
         if (TextUtils.isEmpty(message)) {
             return;
         }

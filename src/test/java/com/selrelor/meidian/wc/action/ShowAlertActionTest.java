@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -86,6 +87,8 @@ public class ShowAlertActionTest {
                 + "&target_url=meidianwc://page/punch").open(app);
         assertEquals("订单收入 8.50 元 meidianwc://page/wallet", notification("收入到账"));
         assertEquals("您的店铺已打烊 meidianwc://page/home", notification("营业提醒"));
+        RouteBuilder.create("meidianwc://action/show_alert?title=押金提醒&body=" + Uri.encode("押金 99.00 元 & 已退回")).open(app);
+        assertEquals("押金 99.00 元 & 已退回 meidianwc://page/home", notification("押金提醒"));
 
         // back in the foreground, the kept alert shows
         home.start().resume();

@@ -79,9 +79,14 @@ public class LocationServiceTest {
         assertEquals("bind", reports(0).get(0).getJSONObject("header").getString("type"));
         AppRun.settle(500);
 
+        // the timer: the first tick sends the fix, though nothing was sent before
+        List<JSONObject> sent = reports(60);
+        assertEquals(1, sent.size());
+        assertEquals("ticks 32.0415", fields(sent.get(0), "body", "pos", "lat"));
+
         // GeoCollectionAction: the cached fix at once, with its pos
         RouteBuilder.create("meidianwc://action/geo_collection?pos=scan_open").open(app);
-        List<JSONObject> sent = reports(0);
+        sent = reports(0);
         assertEquals(1, sent.size());
         assertEquals("geo_collection sharedCharging  android 1.381", fields(sent.get(0), "header", "type", "service", "msg_id", "applet", "client_v"));
         assertEquals("scan_open 32.0415 118.7781 gaode 5001 disable",

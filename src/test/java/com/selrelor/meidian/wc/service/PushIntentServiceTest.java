@@ -56,5 +56,10 @@ public class PushIntentServiceTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("提现成功", shadowOf(notification).getContentTitle().toString());
+
+        // a message without the URL field opens nothing
+        message.setPayload("{\"type\":\"notice\"}".getBytes(StandardCharsets.UTF_8));
+        service.onReceiveMessageData(service, message);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.activity.wallet.WalletActivity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J52: home's ws_gateway starts WSService, which binds, pings and routes what the server pushes. */
@@ -79,6 +82,10 @@ public class WSServiceTest {
         JSONObject bind = new JSONObject(received("{")).getJSONObject("header");
         assertEquals("u1 bind sharedCharging YOrder.getActiveOrder ", bind.getString("access_token") + " " + bind.getString("type")
                 + " " + bind.getString("service") + " " + bind.getString("api") + " " + bind.getString("msg_id"));
+        // the token is in no log line, neither alone nor in the bind
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("token:u1") || item.msg.contains("\"access_token\":\"u1\""));
+        }
         assertEquals("ping", received("ping"));
         AppRun.settle(500);
         assertTrue(LocationService.reportEnabled);
@@ -126,5 +133,39 @@ public class WSServiceTest {
         assertTrue(received("{").contains("\"type\":\"bind\""));
 
         logout();
+    }
+
+    /** Started with no interval and none stored, the service pings every 30 s, not nonstop. */
+    @Test
+    public void pingsWaitTheDefaultIntervalWhenNoneIsGiven() throws Exception {
+        while (ws.take(100) != null) ;
+        app.startService(new Intent(app, WSService.class).setAction(WSService.WS_PUBLISH_MSG_INTENT)
+                .putExtra(WSService.INTENT_URL, ws.address()).putExtra(WSService.INTENT_ACCESS_TOKEN, "{}"));
+        AppRun.deliver(services);
+        assertEquals("{}", ws.take(5000));
+        long start = SystemClock.uptimeMillis();
+        int pings = 0;
+        for (int i = 0; i < 20 && pings < 2; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            if ("ping".equals(ws.take(100))) pings++;
+        }
+        assertEquals(2, pings);
+        assertTrue(SystemClock.uptimeMillis() - start >= 30 * 1000);
+        services.get(WSService.class.getName()).onDestroy();
+    }
+
+    /** Android ends the service: the close of its socket, which comes after, builds no new one. */
+    @Test
+    public void aDestroyedServiceStaysClosed() throws Exception {
+        openHome();
+        received("{");
+        received("ping");
+        services.get(WSService.class.getName()).onDestroy();
+        Thread.sleep(500);
+        texts.clear();
+        idleFor(10);
+        assertEquals(Collections.emptyList(), texts);
+        // as logout does, so that home starts the socket again in the next test
+        WSManager.getInstance().setConfig(new WsInitConfig(null));
     }
 }
