@@ -72,10 +72,6 @@ public class HomeAdapter extends RecyclerView.Adapter {
     public HomeAdapter(Context context) {
         this.context = context;
         rows = new ArrayList<>();
-
-        // messageListener is a field initializer, so it is already set when this runs.
-        // onDetachedFromRecyclerView undoes the registration.
-        TopBarUpdater.getInstance().register(this.context, messageListener);
     }
 
     public boolean isEmpty() {
@@ -185,10 +181,19 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+
+        // Registered on each attach, so a list that gets this adapter back after
+        // onDetachedFromRecyclerView receives top bar updates again.
+        TopBarUpdater.getInstance().register(this.context, messageListener);
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
 
-        // Pairs with the register call in the constructor.
+        // Pairs with the register call in onAttachedToRecyclerView.
         TopBarUpdater.getInstance().unregister(this.context);
     }
 
@@ -530,8 +535,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     int startLength = totalLength;
                     totalLength += notice.text.length();
 
-                    int color = Color.parseColor(notice.color);
-                    ss.setSpan(new ForegroundColorSpan(color), startLength, totalLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    // A missing or malformed color leaves that notice in the default text color.
+                    try {
+                        int color = Color.parseColor(notice.color);
+                        ss.setSpan(new ForegroundColorSpan(color), startLength, totalLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    } catch (Exception e) {
+                    }
                 }
             }
             return ss;

@@ -1,6 +1,7 @@
 package com.selrelor.meidian.wc.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -52,8 +53,12 @@ public class PermissionsDialog extends Dialog {
     /**
      * Protected, so only subclasses and this package can construct it.
      */
-    protected PermissionsDialog() {
-        super(null);
+    protected PermissionsDialog(Context context) {
+        super(context);
+    }
+
+    public void setCallback(PermissionsCallback callback) {
+        this.callback = callback;
     }
 
     public interface PermissionsCallback {

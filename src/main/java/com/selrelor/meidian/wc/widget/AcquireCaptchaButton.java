@@ -9,10 +9,11 @@ import android.view.View;
 
 public class AcquireCaptchaButton extends AppCompatTextView {
 	/**
-	 * Seconds left in the countdown. The runnable puts this back to 60 when a countdown ends,
-	 * whatever setTime set before.
+	 * Seconds left in the countdown. The runnable puts this back to originalTime when a countdown
+	 * ends.
 	 */
 	private int remainingSeconds = 60;
+	private int originalTime = 60;
 	private String acquireTip = "重新获取";
 
 	public AcquireCaptchaButton(Context context) {
@@ -35,7 +36,7 @@ public class AcquireCaptchaButton extends AppCompatTextView {
 	public void setTime(int time) {
 		// Negative values are ignored. 0 makes the next countdown end right away and show the tip.
 		if (time >= 0) {
-			remainingSeconds = time;
+			remainingSeconds = originalTime = time;
 		}
 	}
 
@@ -77,7 +78,7 @@ public class AcquireCaptchaButton extends AppCompatTextView {
 				--remainingSeconds;
 				postDelayed(this, 1000);
 			} else {
-				remainingSeconds = 60;
+				remainingSeconds = originalTime;
 				setText(acquireTip);
 				setEnabled(true);
 			}
@@ -100,8 +101,8 @@ public class AcquireCaptchaButton extends AppCompatTextView {
 		} else {
 			super.onRestoreInstanceState(state);
 		}
-		// Only a countdown in progress restarts. 60 counts as idle and 0 as finished.
-		if (remainingSeconds > 0 && remainingSeconds < 60) {
+		// Only a countdown in progress restarts. originalTime counts as idle and 0 as finished.
+		if (remainingSeconds > 0 && remainingSeconds < originalTime) {
 			startCountdown();
 		}
 	}

@@ -199,6 +199,14 @@ public class HomeContentView extends LinearLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Puts back the adapter that onDetachedFromWindow took out, so a reattached view shows
+		// its list again.
+		mNR.getRecyclerView().setAdapter(adapter);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Detaching the adapter lets the RecyclerView release its adapter and views when the home

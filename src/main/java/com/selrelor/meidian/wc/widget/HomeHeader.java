@@ -165,8 +165,10 @@ public class HomeHeader extends FrameLayout implements Handler.Callback, Refresh
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:
-                // Each new pull restarts the highlight at the first circle.
+                // Each new pull restarts the highlight at the first circle, with one tick chain:
+                // a chain left from an earlier pull that never refreshed is removed first.
                 position = 0;
+                handler.removeMessages(4);
                 handler.sendEmptyMessage(4);
                 statusText.setText("下拉刷新");
                 break;

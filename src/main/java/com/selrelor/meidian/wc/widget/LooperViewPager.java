@@ -83,6 +83,8 @@ public class LooperViewPager extends FrameLayout {
     public void setBannerData(List<HomeIndex.ActivityBanner> banners) {
         adapter.setBanners(banners);
         indicator.bindViewPager(viewPager);
+        // The listener of an earlier call goes first, so each drag is reported once.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -99,10 +99,11 @@ public class MenuBottomItem extends RelativeLayout {
             ivSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Asks for the opposite state. switchOn and the icon change only after the
-                    // server answers code "0" and a cached My exists; that My is then saved.
-                    // Failures leave the switch as it was.
-                    ApiClient.switchVoice(switchOn == 1 ? 0 : 1, new ResponseCallback<BaseRspBean<VoiceSwitchBean>>(getContext()) {
+                    // Asks for the opposite state. switchOn and the icon take the state asked for
+                    // only after the server answers code "0" and a cached My exists; that My is
+                    // then saved. Failures leave the switch as it was.
+                    final int enable = switchOn == 1 ? 0 : 1;
+                    ApiClient.switchVoice(enable, new ResponseCallback<BaseRspBean<VoiceSwitchBean>>(getContext()) {
                         @Override
                         public void onFailure(Throwable throwable) {
 
@@ -113,7 +114,7 @@ public class MenuBottomItem extends RelativeLayout {
                             if ("0".equals(voiceSwitchBeanBaseRspBean.code)) {
                                 My my = UserPrefs.getInstance().getMy();
                                 if (my != null) {
-                                    if (switchOn == 1) {
+                                    if (enable == 0) {
                                         ivSwitch.setImageResource(R.drawable.icon_switch_close);
                                         switchOn = 0;
                                         my.voice_switch = "disable";

@@ -46,8 +46,8 @@ public class MultiSelectView extends LinearLayout {
 
     private Context context;
     /**
-     * Maps a position in dataList to the chosen item's sub_type. setData does not clear it, so old
-     * positions stay chosen.
+     * Maps a position in dataList to the chosen item's sub_type. setData clears it, since the
+     * positions belong to the old list.
      */
     private HashMap<Integer, String> selectedItems = new HashMap<>();
     private List<Revenue.SubTypeList> dataList = new ArrayList<>();
@@ -77,11 +77,14 @@ public class MultiSelectView extends LinearLayout {
     }
 
     /**
-     * A null list is ignored. The list is kept as given, not copied.
+     * A null list is ignored. The list is kept as given, not copied. Choices and the exclusive
+     * index of the old list are dropped; setSelect marks the new list's rows again.
      */
     public void setData(List<Revenue.SubTypeList> data) {
         if (data != null) {
             dataList = data;
+            selectedItems.clear();
+            excludeIndex = -1;
             adapter.notifyDataSetChanged();
         }
     }

@@ -102,7 +102,8 @@ public class NormalFooter extends FrameLayout implements e {
                 loadingImage.setVisibility(GONE);
             } else {
                 footText.setText(pullUpText);
-                loadingImage.setVisibility(VISIBLE);
+                // Left hidden, so the next load start shows the spinner and starts it.
+                loadingImage.setVisibility(GONE);
             }
         }
         return true;

@@ -33,8 +33,8 @@ public class NormalRecyclerView extends FrameLayout {
     SmartRefreshLayout mSmartRefreshLayout;
 
     /**
-     * 0 selects LastVisiblePolicy, any other value selects ScreenScrollPolicy. It is read only
-     * inside initView, during construction.
+     * 0 selects LastVisiblePolicy, any other value selects ScreenScrollPolicy. initView and
+     * setPolicy make scrollPolicy from it.
      */
     private int policy = 1;//默认值
     private ScrollPolicy scrollPolicy;
@@ -71,6 +71,7 @@ public class NormalRecyclerView extends FrameLayout {
 
     public void setPolicy(int policy) {
         this.policy = policy;
+        scrollPolicy = policy == 0 ? new LastVisiblePolicy() : new ScreenScrollPolicy();
     }
 
     /**

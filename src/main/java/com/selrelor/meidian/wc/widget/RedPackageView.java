@@ -128,7 +128,8 @@ public class RedPackageView extends FrameLayout {
                 });
             }
 
-            // A listener is set only for a non-empty action.
+            // A listener is set only for a non-empty action; an empty one drops the earlier
+            // listener.
             if (!TextUtils.isEmpty(data.activity_float_layer.action)) {
                 mRedPackage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -136,6 +137,8 @@ public class RedPackageView extends FrameLayout {
                         RouteBuilder.create(data.activity_float_layer.action).open(getContext());
                     }
                 });
+            } else {
+                mRedPackage.setOnClickListener(null);
             }
         } else {
             setVisibility(GONE);

@@ -55,23 +55,35 @@ public class TabBar extends FrameLayout {
         ((TabBarItem)(tabContainer.getChildAt(0))).setSelected(true);
     }
 
+    /**
+     * Highlights the tab at index and clears the others.
+     */
+    private void selectItem(int index) {
+        for (int i = 0; i < tabContainer.getChildCount(); i++) {
+            tabContainer.getChildAt(i).setSelected(i == index);
+        }
+    }
+
     @OnClick(R.id.ll_wangwang)
     public void onClickWang() {
         // Reordering tabs in the layout changes which page each opens; indexOfChild gives -1 if
         // the tab is not a direct child. viewPager must be assigned before a tab is clicked.
         int index = this.tabContainer.indexOfChild(llWangWang);
         viewPager.setCurrentItem(index);
+        selectItem(index);
     }
 
     @OnClick(R.id.ll_incoming)
     public void onClickIncoming() {
         int index = this.tabContainer.indexOfChild(llIncoming);
         viewPager.setCurrentItem(index);
+        selectItem(index);
     }
 
     @OnClick(R.id.ll_mine)
     public void onClickMine() {
         int index = this.tabContainer.indexOfChild(llMine);
         viewPager.setCurrentItem(index);
+        selectItem(index);
     }
 }

@@ -35,6 +35,7 @@ public class TabBarItem extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabBarItem);
         Drawable icon = typedArray.getDrawable(1);
         String title = typedArray.getString(0);
+        typedArray.recycle();
         initViews(context, icon, title);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
@@ -51,5 +52,25 @@ public class HistorySupplyActivityTest {
                 "{\"code\":\"0\",\"message\":\"\",\"data\":{\"current_page\":1,\"total_page\":1,\"rows\":[]}}");
         assertTrue(AppRun.screen(AppRun.open("meidianwc://page/refilling_history")).contains("暂无记录"));
         AppRun.backend().reset();
+    }
+
+    @Test
+    public void topButtonShowsPastTheItemPositionSet() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"replenishment_no\":\"R").append(i)
+                    .append("\",\"supply_shop_name\":\"静安补货点\",\"create_time\":\"2026-12-15 10:20\",\"real_quantity\":5,\"schedule_text\":\"已完成\"}");
+        }
+        AppRun.backend().answer("Base/Supply/GetReplenishmentRecordList",
+                "{\"code\":\"0\",\"message\":\"\",\"data\":{\"current_page\":1,\"total_page\":1,\"rows\":[" + rows + "]}}");
+        Activity history = AppRun.open("meidianwc://page/refilling_history");
+        AppRun.backend().reset();
+        NormalRecyclerView list = history.findViewById(R.id.nr_his_supply);
+        list.setPolicy(0);
+        list.setShowTopPosition(1);
+        // Scrolled by less than a list height, with the second row wholly in view.
+        list.getRecyclerView().scrollBy(0, 200);
+        AppRun.settle(300);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.img_nor_rv).getVisibility());
     }
 }

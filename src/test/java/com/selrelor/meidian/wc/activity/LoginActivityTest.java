@@ -115,4 +115,17 @@ public class LoginActivityTest {
         assertNull(AppRun.backend().server().takeRequest(100, TimeUnit.MILLISECONDS));
         assertFalse(UserPrefs.getInstance().isLoggedIn());
     }
+
+    @Test
+    public void countdownRestartsFromTheTimeSet() throws Exception {
+        AppRun.backend();
+        LoginActivity login = (LoginActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.acquireCaptchaBtn.setTime(3);
+        login.acquireCaptchaBtn.startCountdown();
+        AppRun.settle(4000);
+        assertTrue(login.acquireCaptchaBtn.isEnabled());
+        login.acquireCaptchaBtn.startCountdown();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3s", login.acquireCaptchaBtn.getText().toString());
+    }
 }

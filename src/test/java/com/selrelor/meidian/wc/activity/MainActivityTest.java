@@ -5,24 +5,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
+import com.selrelor.meidian.wc.bean.HomeIndex;
 import com.selrelor.meidian.wc.service.LocationService;
+import com.selrelor.meidian.wc.utils.TopBarUpdater;
 import com.selrelor.meidian.wc.utils.UserPrefs;
+import com.selrelor.meidian.wc.widget.HomeHeader;
+import com.selrelor.meidian.wc.widget.LooperViewPager;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.WsServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -100,5 +113,65 @@ public class MainActivityTest {
         AppRun.settle(2000);
         assertEquals(View.GONE, home.mEmptyView.getVisibility());
         assertTrue(AppRun.screen(home).contains("128.50"));
+    }
+
+    @Test
+    public void homeSurvivesABadRewardColorAndComesBackWhenReattached() throws Exception {
+        String index = new Scanner(BackendServer.class.getResourceAsStream("/backend/V3/Home/Index.json"), "UTF-8")
+                .useDelimiter("\\A").next().replace("{host}", backend.host()).replace("{ws}", WsServer.get().address());
+        backend.answer("V3/Home/Index", index.replace("\"color\":\"#FF8225\"", "\"color\":\"orange-ish\""));
+        MainActivity home = openHome();
+        backend.reset();
+        assertTrue(AppRun.screen(home).contains("本周奖励 30元"));
+
+        // The home list is taken off the window and put back, as a pager or tab switch does.
+        ViewGroup parent = (ViewGroup) home.hcvHome.getParent();
+        int at = parent.indexOfChild(home.hcvHome);
+        parent.removeView(home.hcvHome);
+        parent.addView(home.hcvHome, at);
+        AppRun.settle(500);
+        assertTrue(AppRun.screen(home).contains("128.50"));
+        TopBarUpdater.getInstance().sendUpdate(home, "补货奖励翻倍", null, null, null);
+        AppRun.settle(300);
+        assertTrue(AppRun.screen(home).contains("补货奖励翻倍"));
+    }
+
+    @Test
+    public void pullingAgainKeepsOneHighlightMoving() throws Exception {
+        SmartRefreshLayout refresh = openHome().hcvHome.mNR.getSmartRefreshLayout();
+        HomeHeader header = null;
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof HomeHeader) header = (HomeHeader) refresh.getChildAt(i);
+        }
+        // A pull dragged back without refreshing, then a second pull.
+        header.onStateChanged(refresh, RefreshState.None, RefreshState.PullDownToRefresh);
+        header.onStateChanged(refresh, RefreshState.PullDownToRefresh, RefreshState.None);
+        header.onStateChanged(refresh, RefreshState.None, RefreshState.PullDownToRefresh);
+        AppRun.settle(400);
+        // One step every 400 ms: the highlight is on the second dot.
+        assertEquals(0xFFFFFFFF, (int) ReflectionHelpers.getField(header.findViewById(1), "color"));
+    }
+
+    @Test
+    public void bannersSetAgainReportADragOnce() throws Exception {
+        ViewPager pager = openHome().findViewById(R.id.vp_home_banner);
+        View banner = pager;
+        while (!(banner instanceof LooperViewPager)) banner = (View) banner.getParent();
+        List<HomeIndex.ActivityBanner> banners = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            HomeIndex.ActivityBanner b = new HomeIndex.ActivityBanner();
+            b.image_url = backend.host() + "/img/home.png";
+            b.url = "meidianwc://page/reward_list";
+            banners.add(b);
+        }
+        ((LooperViewPager) banner).setBannerData(banners);
+        AppRun.settle(3000);
+        SensorsDataAPI.sharedInstance().events.clear();
+        pager.beginFakeDrag();
+        int exposures = 0;
+        for (Object[] event : SensorsDataAPI.sharedInstance().events) {
+            if ("home_activity_banner_exposure".equals(event[0])) exposures++;
+        }
+        assertEquals(1, exposures);
     }
 }

@@ -13,8 +13,10 @@ import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.wallet.WalletActivity;
 
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendServer;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
@@ -69,6 +71,31 @@ public class RevenueActivityTest {
         Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals("revenue", wallet.getStringExtra("page_source"));
+    }
+
+    @Test
+    public void reorderedCategoriesKeepOnlyWhatIsChosen() throws Exception {
+        RevenueActivity revenue = open();
+        revenueQuery();
+        String json = new Scanner(BackendServer.class.getResourceAsStream("/backend/Base/Wallet/RevenueList.json"), "UTF-8")
+                .useDelimiter("\\A").next().replace("{host}", AppRun.backend().host());
+        AppRun.backend().answer("Base/Wallet/RevenueList", json.replace("{\"name\":\"全部\",\"sub_type\":\"all\"},", "")
+                .replace("{\"name\":\"奖励\"", "{\"name\":\"全部\",\"sub_type\":\"all\"},{\"name\":\"奖励\""));
+        revenue.findViewById(R.id.rl_category).performClick();
+        AppRun.settle(500);
+        revenue.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle(1000);
+        AppRun.backend().reset();
+        assertEquals("all", revenueQuery().queryParameter("sub_type"));
+
+        // The list came back as order, all, reward, supply: only "all" is chosen.
+        revenue.findViewById(R.id.rl_category).performClick();
+        AppRun.settle(500);
+        RecyclerView grid = revenue.findViewById(R.id.rl_multi_select);
+        assertFalse(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_check).isSelected());
+        revenue.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle(1000);
+        assertEquals("all", revenueQuery().queryParameter("sub_type"));
     }
 
     @Test

@@ -16,6 +16,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.SearchSupply;
@@ -96,6 +103,23 @@ public class SupplyActivityTest {
         assertEquals("请选择补货点、补货时间，再预约补货！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, posted(backend, "Base/Supply/ReserveReplenishment"));
         backend.reset();
+    }
+
+    @Test
+    public void mapMovedOverTheEmptyViewAfterAFailedReload() throws Exception {
+        BackendServer backend = AppRun.backend();
+        Activity supply = open();
+        backend.answer("Base/Supply/LastReserveReplenishment", "{\"code\":\"1\",\"action\":\"toast\",\"message\":\"服务繁忙\",\"data\":{}}");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(supply);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(supply);
+        AppRun.settle(1000);
+        backend.reset();
+        assertTrue(AppRun.screen(supply).contains("重新加载"));
+
+        AMap map = ((TextureMapView) supply.findViewById(R.id.map_view)).getMap();
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(31.24, 121.48), map.getCameraPosition().zoom, 0, 0)));
+        AppRun.settle(300);
+        assertTrue(AppRun.screen(supply).contains("重新加载"));
     }
 
     public static final String RESERVED = "请到补货点扫码确认\n  静安补货点\n  上海市静安区南京西路1000号\n  2026-12-16 10:00";

@@ -73,9 +73,9 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
     }
 
     public void updateLocation(double lat, double lng) {
-        // With no child shown, nothing is forwarded.
+        // With no child shown, or the empty view of state 4, nothing is forwarded.
         View view = getChildAt(0);
-        if (view != null) {
+        if (view instanceof BaseReserveView) {
             BaseReserveView v = (BaseReserveView) view;
             v.updateLocation(lat, lng);
         }

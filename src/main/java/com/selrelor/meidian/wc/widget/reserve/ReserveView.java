@@ -236,7 +236,7 @@ public class ReserveView extends BaseReserveView {
 
                     @Override
                     public void a(Throwable throwable) {
-
+                        notifyFailure();
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public class ReserveView extends BaseReserveView {
 
                     @Override
                     public void a(Throwable throwable) {
-
+                        notifyFailure();
                     }
 
                     @Override
