@@ -202,8 +202,10 @@ public class HomeContentView extends LinearLayout {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Puts back the adapter that onDetachedFromWindow took out, so a reattached view shows
-		// its list again.
-		mNR.getRecyclerView().setAdapter(adapter);
+		// its list again. On the first attach the adapter is still in place.
+		if (mNR.getRecyclerView().getAdapter() == null) {
+			mNR.getRecyclerView().setAdapter(adapter);
+		}
 	}
 
 	@Override
