@@ -54,6 +54,16 @@ public class BackendServer extends Dispatcher {
         answers.clear();
     }
 
+    /** The JSON file that answers path, as served: {host} and {ws} filled in. */
+    public String json(String path) {
+        return fill(BackendServer.class.getResourceAsStream("/backend/" + path + ".json"));
+    }
+
+    private String fill(InputStream in) {
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{host}", host())
+                .replace("{ws}", WsServer.get().address());
+    }
+
     /** The server's own address, e.g. http://127.0.0.1:40123 */
     public String host() {
         return "http://127.0.0.1:" + server.getPort();
@@ -80,9 +90,7 @@ public class BackendServer extends Dispatcher {
                 in = BackendServer.class.getResourceAsStream("/backend/" + (path.isEmpty() ? "index" : path) + ".html");
                 type = in == null ? type : "text/html";
             }
-            body = in == null ? "{\"code\":\"0\",\"message\":\"\",\"data\":{}}"
-                    : new Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{host}", host())
-                    .replace("{ws}", WsServer.get().address());
+            body = in == null ? "{\"code\":\"0\",\"message\":\"\",\"data\":{}}" : fill(in);
         }
         MockResponse response = new MockResponse()
                 .setHeader("Content-Type", type + "; charset=utf-8")

@@ -25,11 +25,9 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
-import backend.WsServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,9 +115,7 @@ public class MainActivityTest {
 
     @Test
     public void homeSurvivesABadRewardColorAndComesBackWhenReattached() throws Exception {
-        String index = new Scanner(BackendServer.class.getResourceAsStream("/backend/V3/Home/Index.json"), "UTF-8")
-                .useDelimiter("\\A").next().replace("{host}", backend.host()).replace("{ws}", WsServer.get().address());
-        backend.answer("V3/Home/Index", index.replace("\"color\":\"#FF8225\"", "\"color\":\"orange-ish\""));
+        backend.answer("V3/Home/Index", backend.json("V3/Home/Index").replace("\"color\":\"#FF8225\"", "\"color\":\"orange-ish\""));
         MainActivity home = openHome();
         backend.reset();
         assertTrue(AppRun.screen(home).contains("本周奖励 30元"));

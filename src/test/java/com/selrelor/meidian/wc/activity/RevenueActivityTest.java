@@ -13,10 +13,8 @@ import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.wallet.WalletActivity;
 
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-import backend.BackendServer;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
@@ -77,8 +75,7 @@ public class RevenueActivityTest {
     public void reorderedCategoriesKeepOnlyWhatIsChosen() throws Exception {
         RevenueActivity revenue = open();
         revenueQuery();
-        String json = new Scanner(BackendServer.class.getResourceAsStream("/backend/Base/Wallet/RevenueList.json"), "UTF-8")
-                .useDelimiter("\\A").next().replace("{host}", AppRun.backend().host());
+        String json = AppRun.backend().json("Base/Wallet/RevenueList");
         AppRun.backend().answer("Base/Wallet/RevenueList", json.replace("{\"name\":\"全部\",\"sub_type\":\"all\"},", "")
                 .replace("{\"name\":\"奖励\"", "{\"name\":\"全部\",\"sub_type\":\"all\"},{\"name\":\"奖励\""));
         revenue.findViewById(R.id.rl_category).performClick();
