@@ -25,7 +25,7 @@ public class HttpClientProvider {
             // Built on the first call and reused afterwards; interceptors run in the order added.
             client = new OkHttpClient.Builder()
                     .addInterceptor(new CookieInterceptor())
-                    .addInterceptor(new CookieInterceptor2())
+                    .addInterceptor(new SaveCookieInterceptor())
                     .addInterceptor(new RequestInterceptor())
                     .connectTimeout(10, TimeUnit.SECONDS)   //连接超时 10s
                     .writeTimeout(30, TimeUnit.SECONDS)     //写入超时 30s

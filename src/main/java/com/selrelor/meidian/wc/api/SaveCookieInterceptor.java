@@ -16,7 +16,7 @@ import okhttp3.Response;
 /**
  * Merges every Set-Cookie from a response into the cookie map stored in UserPrefs.
  */
-public class CookieInterceptor2 implements Interceptor {
+public class SaveCookieInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

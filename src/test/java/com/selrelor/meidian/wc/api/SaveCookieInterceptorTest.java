@@ -12,9 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules every job shares: each Set-Cookie of a response is merged into the stored cookies. */
+/** Each Set-Cookie of a response is merged into the stored cookies. */
 @RunWith(RobolectricTestRunner.class)
-public class CookieInterceptor2Test {
+public class SaveCookieInterceptorTest {
 
     @Test
     public void aTokenWithPaddingIsKeptWholeAndAnEmptiedCookieLogsOut() throws Exception {
