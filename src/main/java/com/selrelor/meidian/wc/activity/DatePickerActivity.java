@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.tracking.AnalyticsManager;
-import com.selrelor.meidian.wc.utils.DateUtils2;
+import com.selrelor.meidian.wc.utils.DateUtils;
 import com.selrelor.meidian.wc.utils.ToastUtils;
 import com.selrelor.meidian.wc.widget.SpinnerDatePickerDialog;
 import com.selrelor.meidian.wc.widget.TitleBar;
@@ -153,9 +153,9 @@ public class DatePickerActivity extends BaseActivity {
         // Defaults to a range covering the whole of today: same start and end date, 00:00 to
         // 23:59.
         Calendar actualCalendar = Calendar.getInstance();
-        tvMonth.setText(DateUtils2.formatCalendar(actualCalendar, "yyyy-MM"));
-        rbStartDate.setText(DateUtils2.formatCalendar(actualCalendar, "yyyy-MM-dd"));
-        rbEndDate.setText(DateUtils2.formatCalendar(actualCalendar, "yyyy-MM-dd"));
+        tvMonth.setText(DateUtils.formatCalendar(actualCalendar, "yyyy-MM"));
+        rbStartDate.setText(DateUtils.formatCalendar(actualCalendar, "yyyy-MM-dd"));
+        rbEndDate.setText(DateUtils.formatCalendar(actualCalendar, "yyyy-MM-dd"));
         rbStartTime.setText("00:00");
         rbEndTime.setText("23:59");
 
@@ -247,7 +247,7 @@ public class DatePickerActivity extends BaseActivity {
         int cMonth = calendar.get(Calendar.MONTH);      // 获取系统的月
         // Empty text, such as after onClickClear, falls back to the current year and month.
         if (!TextUtils.isEmpty(passed)) {
-            Date date = DateUtils2.parseDate("yyyy-MM", passed);
+            Date date = DateUtils.parseDate("yyyy-MM", passed);
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             cYear = c.get(Calendar.YEAR);
@@ -262,7 +262,7 @@ public class DatePickerActivity extends BaseActivity {
                 Calendar c = Calendar.getInstance();
                 // The day value is irrelevant here. Only year and month reach the text.
                 c.set(year, monthOfYear, dayOfMonth);
-                button.setText(DateUtils2.formatCalendar(c, "yyyy-MM"));
+                button.setText(DateUtils.formatCalendar(c, "yyyy-MM"));
             }
         }, cYear, cMonth, 0);
 
@@ -284,7 +284,7 @@ public class DatePickerActivity extends BaseActivity {
         int cDay = calendar.get(Calendar.DAY_OF_MONTH);    // 获取系统的日
         // Empty text falls back to today.
         if (!TextUtils.isEmpty(passed)) {
-            Date date = DateUtils2.parseDate("yyyy-MM-dd", passed);
+            Date date = DateUtils.parseDate("yyyy-MM-dd", passed);
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             cYear = c.get(Calendar.YEAR);
@@ -300,7 +300,7 @@ public class DatePickerActivity extends BaseActivity {
                                   int monthOfYear, int dayOfMonth) {
                 Calendar c = Calendar.getInstance();
                 c.set(year, monthOfYear, dayOfMonth);
-                button.setText(DateUtils2.formatCalendar(c, "yyyy-MM-dd"));
+                button.setText(DateUtils.formatCalendar(c, "yyyy-MM-dd"));
             }
         }, cYear, cMonth, cDay);
 
@@ -323,7 +323,7 @@ public class DatePickerActivity extends BaseActivity {
         int minute = 0;
         // Empty text opens the picker at 00:00.
         if (!TextUtils.isEmpty(passed)) {
-            Date date = DateUtils2.parseDate("HH:mm", passed);
+            Date date = DateUtils.parseDate("HH:mm", passed);
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             hour = c.get(Calendar.HOUR_OF_DAY);
@@ -336,7 +336,7 @@ public class DatePickerActivity extends BaseActivity {
                 Calendar calendar = Calendar.getInstance();
                 // The date part is never shown. Only HH:mm is formatted. Month 1 here is February.
                 calendar.set(2017, 1, 1, hourOfDay, minute);
-                button.setText(DateUtils2.formatCalendar(calendar, "HH:mm"));
+                button.setText(DateUtils.formatCalendar(calendar, "HH:mm"));
             }
         }, hour, minute, true);
         timePickerDialog.show();
@@ -381,14 +381,14 @@ public class DatePickerActivity extends BaseActivity {
 
                 if (dayLimit > 0) {
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(DateUtils2.parseDate("yyyy-MM-dd", endDate));
+                    calendar.setTime(DateUtils.parseDate("yyyy-MM-dd", endDate));
                     // This gives the earliest allowed start date, making the span inclusive of
                     // both ends. With dayLimit 7 and end 2018-03-10, the earliest start is
                     // 2018-03-04. A start of 2018-03-03 (8 days) is rejected.
                     calendar.add(Calendar.DATE, dayLimit * -1 + 1);
                     // Compared as yyyy-MM-dd text re-parsed, so time of day plays no part in the
                     // limit.
-                    if (isDateBefore(startDate, DateUtils2.formatDate("yyyy-MM-dd", calendar.getTime()))) {
+                    if (isDateBefore(startDate, DateUtils.formatDate("yyyy-MM-dd", calendar.getTime()))) {
                         ToastUtils.show("时间间隔不能大于" + dayLimit + "天");
                         return;
                     }
@@ -414,8 +414,8 @@ public class DatePickerActivity extends BaseActivity {
      * Strict comparison: equal dates give false.
      */
     private boolean isDateBefore(String date1, String date2) {
-        Date d1 = DateUtils2.parseDate("yyyy-MM-dd", date1);
-        Date d2 = DateUtils2.parseDate("yyyy-MM-dd", date2);
+        Date d1 = DateUtils.parseDate("yyyy-MM-dd", date1);
+        Date d2 = DateUtils.parseDate("yyyy-MM-dd", date2);
         return d1.before(d2);
     }
 
@@ -424,8 +424,8 @@ public class DatePickerActivity extends BaseActivity {
      * times give false.
      */
     private boolean isTimeBefore(String time1, String time2) {
-        Date t1 = DateUtils2.parseDate("HH:mm", time1);
-        Date t2 = DateUtils2.parseDate("HH:mm", time2);
+        Date t1 = DateUtils.parseDate("HH:mm", time1);
+        Date t2 = DateUtils.parseDate("HH:mm", time2);
         return t1.before(t2);
     }
 
