@@ -29,7 +29,7 @@ object AnalyticsManager {
             // Each tracker fails on its own: the exception is printed and the remaining trackers
             // still run.
             try {
-                tracker.track2(context, eventId, mutableParams)
+                tracker.track(context, eventId, mutableParams)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -41,7 +41,7 @@ object AnalyticsManager {
     fun login(loginId: String) {
         for (tracker in trackers) {
             try {
-                tracker.login2(loginId)
+                tracker.login(loginId)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -52,7 +52,7 @@ object AnalyticsManager {
     fun logout() {
         for (tracker in trackers) {
             try {
-                tracker.logout2()
+                tracker.logout()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -62,8 +62,6 @@ object AnalyticsManager {
     // Returns the login id of the first tracker that answers without failing.
     @JvmStatic
     fun getLoginId(): String? {
-        // Returned only when every tracker threw or no tracker is registered.
-        val ret: String = ""
         for (tracker in trackers){
             try {
                 return tracker.getLoginId()
@@ -72,14 +70,15 @@ object AnalyticsManager {
             }
         }
 
-        return ret
+        // Returned only when every tracker threw or no tracker is registered.
+        return ""
     }
 
     @JvmStatic
     fun trackTimerBegin(eventId: String) {
         for (tracker in trackers) {
             try {
-                tracker.trackTimerBegin2(eventId)
+                tracker.trackTimerBegin(eventId)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -97,7 +96,7 @@ object AnalyticsManager {
 
         for (tracker in trackers){
             try {
-                tracker.trackTimerEnd2(eventId,mutableParams)
+                tracker.trackTimerEnd(eventId,mutableParams)
             }catch (e: Throwable){
                 e.printStackTrace()
             }

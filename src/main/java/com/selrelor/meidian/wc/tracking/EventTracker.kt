@@ -9,17 +9,17 @@ interface EventTracker {
      * JSONObject.put rejects NaN and infinite numbers, so implementations may throw here.
      */
     @Throws(JSONException::class)
-    fun track2(context: Context, eventId: String, params: Map<String, Any>)
+    fun track(context: Context, eventId: String, params: Map<String, Any>)
 
-    fun login2(id: String)
+    fun login(id: String)
 
-    fun logout2()
+    fun logout()
 
     fun getLoginId(): String
 
-    fun trackTimerBegin2(eventId: String)
+    fun trackTimerBegin(eventId: String)
 
     @Throws(JSONException::class)
-    fun trackTimerEnd2(eventId: String, params: Map<String, Any>)
+    fun trackTimerEnd(eventId: String, params: Map<String, Any>)
 
 }

@@ -10,12 +10,12 @@ class SensorsEventTracker : EventTracker {
         return SensorsDataAPI.sharedInstance().getLoginId()
     }
 
-    override fun trackTimerBegin2(eventId: String) {
+    override fun trackTimerBegin(eventId: String) {
         SensorsDataAPI.sharedInstance().trackTimerBegin(eventId)
     }
 
     @Throws(JSONException::class)
-    override fun trackTimerEnd2(eventId: String, params: Map<String, Any>) {
+    override fun trackTimerEnd(eventId: String, params: Map<String, Any>) {
         // Each entry is copied into a JSONObject, and a NaN or infinite number makes put throw
         // before the timer is ended.
         val properties = JSONObject()
@@ -25,16 +25,16 @@ class SensorsEventTracker : EventTracker {
         SensorsDataAPI.sharedInstance().trackTimerEnd(eventId, properties)
     }
 
-    override fun logout2() {
+    override fun logout() {
         SensorsDataAPI.sharedInstance().logout()
     }
 
-    override fun login2(id: String) {
+    override fun login(id: String) {
         SensorsDataAPI.sharedInstance().login(id)
     }
 
     @Throws(JSONException::class)
-    override fun track2(context: Context, eventId: String, params: Map<String, Any>) {
+    override fun track(context: Context, eventId: String, params: Map<String, Any>) {
         // If put rejects any entry, the exception leaves before track runs, so no partial event is
         // sent.
         val jsonObject: JSONObject  = JSONObject()
