@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1: the process start runs every init step of WCApplication. */
+/** The process start runs every init step of WCApplication. */
 @RunWith(RobolectricTestRunner.class)
 public class WCApplicationTest {
 

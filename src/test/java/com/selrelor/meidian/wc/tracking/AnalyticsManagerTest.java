@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J60: events and page timers reach both analytics stand-ins with the common fields and referrers. */
+/** Events and page timers reach both analytics stand-ins with the common fields and referrers. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest {
 
