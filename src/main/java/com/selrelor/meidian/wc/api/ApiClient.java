@@ -51,7 +51,7 @@ public class ApiClient extends RetrofitClient {
     /**
      * One loader is shared by every request made through this class.
      */
-    protected static final CachedRequestLoader subscriber = new CachedRequestLoader();
+    protected static final CachedRequestLoader loader = new CachedRequestLoader();
 
     /**
      * Single funnel for all calls; hasCache is forwarded to loadWithCache unchanged.
@@ -59,9 +59,7 @@ public class ApiClient extends RetrofitClient {
     private static <T> void subscribe(d.b_2<BaseRspBean<T>> observable,
                                       b.a.j<BaseRspBean<T>> subscriber,
                                       boolean hasCache) {
-        // Qualified with ApiClient because the parameter subscriber hides the static field. An
-        // unqualified name here would resolve to the callback parameter, not the loader.
-        ApiClient.subscriber.loadWithCache(observable, subscriber, hasCache);
+        loader.loadWithCache(observable, subscriber, hasCache);
     }
 
 

@@ -35,8 +35,7 @@ public class CachedRequestLoader {
     public <T> void loadWithCache(final d.b_2<BaseRspBean<T>> request, b.a.j<BaseRspBean<T>> observer, final boolean usingCache) {
         // The response type is read from the observer's generic superclass. The observer must be
         // an anonymous subclass with a concrete type argument, or the cast or index fails.
-        Type type = ((ParameterizedType) observer.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        final Type responseType = type;
+        final Type responseType = ((ParameterizedType) observer.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 
         f_2<BaseRspBean<T>> cacheObservable = f_2.a(new h_2<BaseRspBean<T>>() {
             @Override
@@ -69,14 +68,14 @@ public class CachedRequestLoader {
             @Override
             public void a(g_2<BaseRspBean<T>> subscriber) throws Exception {
                 try {
-                    BaseRspBean<T> stringBaseRspBean = request.a().d();
+                    BaseRspBean<T> body = request.a().d();
                     // A network body is written back only when caching was requested and its code
                     // is "0". It is serialized again with the same response type.
-                    if (usingCache && stringBaseRspBean != null && TextUtils.equals(stringBaseRspBean.code, "0")) {
-                        String jsonStr = gson.a(stringBaseRspBean, responseType);
+                    if (usingCache && body != null && TextUtils.equals(body.code, "0")) {
+                        String jsonStr = gson.a(body, responseType);
                         responseCache.putCachedBody(jsonStr.getBytes(), request.e());
                     }
-                    subscriber.a(stringBaseRspBean);
+                    subscriber.a(body);
                 } catch (Exception e) {
                     subscriber.a((Throwable) e);
                 } finally {
