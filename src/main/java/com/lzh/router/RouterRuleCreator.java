@@ -68,7 +68,7 @@ import java.util.Map;
 /**
  * The app's route table, registered in WCApplication.initRouter. Page URLs open an Activity, action
  * URLs run an action class. The routes marked "server" are not written anywhere in the app: they
- * come from the server, and their names are guesses.
+ * come from the server.
  */
 public class RouterRuleCreator implements RouteCreator {
 

@@ -6,8 +6,8 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * The third interceptor of the app's client. Nothing in the code names any further header or
- * parameter, so the request goes on unchanged.
+ * The third interceptor of the app's client. It adds no header or parameter, so the request goes
+ * on unchanged.
  */
 public class RequestInterceptor implements Interceptor {
     @Override
