@@ -25,13 +25,13 @@ public class LastReplenishment {
      * other station fields stay null, and calcDistance stays 0.
      */
     public SearchSupply.SupplyStation convert() {
-        SearchSupply.SupplyStation stationNew = new SearchSupply.SupplyStation();
-        stationNew.shop_id = shop_id;
-        stationNew.longitude = supply_longitude;
-        stationNew.latitude = supply_latitude;
-        stationNew.shop_name = supply_shop_name;
-        stationNew.shop_address = supply_shop_address;
-        stationNew.telephone = supply_telephone;
-        return stationNew;
+        SearchSupply.SupplyStation station = new SearchSupply.SupplyStation();
+        station.shop_id = shop_id;
+        station.longitude = supply_longitude;
+        station.latitude = supply_latitude;
+        station.shop_name = supply_shop_name;
+        station.shop_address = supply_shop_address;
+        station.telephone = supply_telephone;
+        return station;
     }
 }

@@ -86,9 +86,9 @@ public final class RouteBuilder {
                 // web_url defaults to the whole url, and the uri's own web_url query parameter
                 // overrides it.
                 params.putString("web_url", url);
-                String web_url = uri.getQueryParameter("web_url");
-                if (!TextUtils.isEmpty(web_url)) {
-                    params.putString("web_url", web_url);
+                String webUrl = uri.getQueryParameter("web_url");
+                if (!TextUtils.isEmpty(webUrl)) {
+                    params.putString("web_url", webUrl);
                 }
                 // On this path only requestCode and params apply; extras, flags, animations,
                 // callback and interceptors are ignored.

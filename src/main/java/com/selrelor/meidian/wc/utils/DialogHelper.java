@@ -77,7 +77,7 @@ public class DialogHelper {
         showDialogWithButtons(ctx, title, content, null, null, null);
     }
 
-    public static void showDialogWithButtons(final Context ctx, String title, String content, String confirm, String canel, final String autoRoute) {
+    public static void showDialogWithButtons(final Context ctx, String title, String content, String confirm, String cancel, final String autoRoute) {
         DialogUtils.showConfirmDialog(ctx, title, content, TextUtils.isEmpty(confirm) ? "" : confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -86,7 +86,7 @@ public class DialogHelper {
                 }
                 dialog.dismiss();
             }
-        }, canel, null);
+        }, cancel, null);
     }
 
     public static void showBonusDialog(Context ctx, UnReceiveBonus unreceivedBonus) {

@@ -106,10 +106,10 @@ public class QrCodeModelLoader implements ModelLoader<String, Bitmap> {
 
 	private static class QrCodeFetcher implements DataFetcher<Bitmap> {
 		private String tag = QrCodeModelLoader.class.getCanonicalName();
-		private String path;
+		private String content;
 		private QrCodeCallback callback;
-		QrCodeFetcher(String path, QrCodeCallback callback) {
-			this.path = path;
+		QrCodeFetcher(String content, QrCodeCallback callback) {
+			this.content = content;
 			this.callback = callback;
 		}
 
@@ -126,7 +126,7 @@ public class QrCodeModelLoader implements ModelLoader<String, Bitmap> {
 			if (callback != null) {
 				callback.onDecodeStart();
 			}
-			Bitmap bmp = QrCodeUtils.createQrBitmap(path, 220.0F);
+			Bitmap bmp = QrCodeUtils.createQrBitmap(content, 220.0F);
 			if (callback != null) {
 				callback.onDecodeEnd();
 			}
@@ -143,7 +143,7 @@ public class QrCodeModelLoader implements ModelLoader<String, Bitmap> {
 
 		@Override
 		public String getId() {
-			return path;
+			return content;
 		}
 	}
 }

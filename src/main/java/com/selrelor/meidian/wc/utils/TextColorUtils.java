@@ -11,20 +11,20 @@ public class TextColorUtils {
      * Accepts strings Color.parseColor understands, such as "#RRGGBB" or "#AARRGGBB". A null view
      * or empty string does nothing, and an unparsable color is logged and ignored.
      */
-    public static void setTextColor(TextView mTvBulletin, String ballentConfigJsonTextColor) {
+    public static void setTextColor(TextView textView, String color) {
         try {
-            if (null != mTvBulletin && !TextUtils.isEmpty(ballentConfigJsonTextColor)) {
-                mTvBulletin.setTextColor(Color.parseColor(ballentConfigJsonTextColor));
+            if (null != textView && !TextUtils.isEmpty(color)) {
+                textView.setTextColor(Color.parseColor(color));
             }
         } catch (Exception e) {
             XLog.b(e.getMessage());
         }
     }
 
-    public static void setBackgroundColor(TextView mTvBulletin, String ballentConfigJsonBackgroundColor) {
+    public static void setBackgroundColor(TextView textView, String color) {
         try {
-            if (null != mTvBulletin && !TextUtils.isEmpty(ballentConfigJsonBackgroundColor)) {
-                mTvBulletin.setBackgroundColor(Color.parseColor(ballentConfigJsonBackgroundColor));
+            if (null != textView && !TextUtils.isEmpty(color)) {
+                textView.setBackgroundColor(Color.parseColor(color));
             }
         } catch (Exception e) {
             XLog.b(e.getMessage());

@@ -172,9 +172,9 @@ public class UserPrefs {
 		setMyJson(JSON.toJSONString(my));
 	}
 
-	public void setUid(String uId) {
+	public void setUid(String uid) {
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("uid", uId);
+		editor.putString("uid", uid);
 		editor.commit();
 	}
 
@@ -215,9 +215,9 @@ public class UserPrefs {
 		return prefs.getInt("check_status", 999);
 	}
 
-	public void setWorking(boolean isChecked) {
+	public void setWorking(boolean working) {
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean("is_working", isChecked);
+		editor.putBoolean("is_working", working);
 		editor.commit();
 	}
 
@@ -306,9 +306,9 @@ public class UserPrefs {
 		return prefs.getString("shop_status", "disable");
 	}
 
-	public void setShouldShowMultiDriverDialog(boolean is) {
+	public void setShouldShowMultiDriverDialog(boolean shouldShow) {
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putBoolean("should_show_multi_driver_dialog", is);
+		editor.putBoolean("should_show_multi_driver_dialog", shouldShow);
 		editor.commit();
 	}
 
