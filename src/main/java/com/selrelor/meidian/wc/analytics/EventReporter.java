@@ -27,9 +27,7 @@ public class EventReporter {
      * The map holds only the "phone" entry.
      */
     public static HashMap buildParams(Context context) {
-        HashMap params = new HashMap();
-        params = addPhoneParam(context, params);
-        return params;
+        return addPhoneParam(context, new HashMap());
     }
 
     public static void reportLogin(Context context, String correctMobile, String selectedProtocol) {

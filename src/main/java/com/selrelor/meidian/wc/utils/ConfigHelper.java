@@ -5,7 +5,6 @@ public class ConfigHelper {
      * Delegates entirely to UserPrefs.clearUserData.
      */
     public static void clearConfig() {
-        UserPrefs prefs = UserPrefs.getInstance();
-        prefs.clearUserData();
+        UserPrefs.getInstance().clearUserData();
     }
 }

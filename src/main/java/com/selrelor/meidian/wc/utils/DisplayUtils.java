@@ -13,8 +13,7 @@ public class DisplayUtils {
 
     public static int dpToPx(float dp) {
         Resources r = WCApplication.getContext().getResources();
-        int px = (int) (dp * r.getDisplayMetrics().density + 0.5f);
-        return px;
+        return (int) (dp * r.getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth() {
