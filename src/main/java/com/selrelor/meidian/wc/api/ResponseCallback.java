@@ -96,7 +96,7 @@ public abstract class ResponseCallback<T extends BaseRspBean> implements b.a.j<T
     private boolean isActivityDestroyed() {
         // isDestroyed needs API 17, hence the SDK_INT guard. A non-Activity context is never
         // treated as destroyed.
-        return Build.VERSION.SDK_INT > 16 && context instanceof Activity && ((Activity) context).isDestroyed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context instanceof Activity && ((Activity) context).isDestroyed();
 
     }
 

@@ -32,7 +32,7 @@ public class BonusRemovalBroadcast {
 		this.listener = listener;
 		IntentFilter filter = new IntentFilter(
 				"com.selrelor.meidian.wc.action_remove_bonus");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			// NOT_EXPORTED, available from API 33, keeps broadcasts from other apps out.
 			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {

@@ -16,7 +16,7 @@ import java.util.List;
 public class KeepAliveUtils {
 	public static void scheduleKeepAlive(String action, String host, String accessToken, String interval) {
 		// JobScheduler exists only from API 21, so below that both methods do nothing.
-		if (Build.VERSION.SDK_INT > 20) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Context context = WCApplication.getContext();
 			JobScheduler js = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 			if (js != null) {
@@ -45,7 +45,7 @@ public class KeepAliveUtils {
 	}
 
 	public static void cancelKeepAlive() {
-		if (Build.VERSION.SDK_INT > 20) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Context context = WCApplication.getContext();
 			JobScheduler js = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 			if (js != null) {

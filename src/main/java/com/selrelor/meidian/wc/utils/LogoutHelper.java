@@ -56,7 +56,7 @@ public class LogoutHelper {
 	private static void clearCookies() {
 		// Before API 21 cookie removal needs a CookieSyncManager instance and a sync to persist.
 		// From 21, flush writes to storage.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.createInstance(WCApplication.getContext());
 			CookieManager.getInstance().removeAllCookie();
 			CookieSyncManager.getInstance().sync();

@@ -3,6 +3,7 @@ package com.selrelor.meidian.wc.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.a.b.f_2;
@@ -31,9 +32,9 @@ public class QrCodeUtils {
 			// Row-major fill: with width 300, module x 5, y 2 lands at index 605.
 			for (int x = 0; x < width; x++) {
 				if (matrix.a(x, y)) {
-					pixels[y * width + x] = -16777216;
+					pixels[y * width + x] = Color.BLACK;
 				} else {
-					pixels[y * width + x] = -1;
+					pixels[y * width + x] = Color.WHITE;
 				}
 			}
 		}
