@@ -76,7 +76,7 @@ public class PersonalCenterActivityTest {
     @Test
     public void aTruncatedCachedBodyGivesWayToTheNetworkAndReadsLeaveNoFileOpen() throws Exception {
         AppRun.open("meidianwc://page/personal_center").finish();
-        Field loader = ApiClient.class.getDeclaredField("subscriber");
+        Field loader = ApiClient.class.getDeclaredField("loader");
         Field responseCache = CachedRequestLoader.class.getDeclaredField("responseCache");
         loader.setAccessible(true);
         responseCache.setAccessible(true);
