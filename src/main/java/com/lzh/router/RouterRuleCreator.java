@@ -2,8 +2,8 @@ package com.lzh.router;
 
 import android.app.Activity;
 
-import com.lzh.nonview.router.h.b_2;
 import com.lzh.nonview.router.module.RouteCreator;
+import com.lzh.nonview.router.route.ActionSupport;
 import com.selrelor.meidian.wc.action.CallPhoneAction;
 import com.selrelor.meidian.wc.action.ConfirmLogoutAction;
 import com.selrelor.meidian.wc.action.DepositFailAction;
@@ -73,7 +73,7 @@ import java.util.Map;
 public class RouterRuleCreator implements RouteCreator {
 
     @Override
-    public Map<String, Class<? extends Activity>> createActivityRules() {
+    public Map<String, Class<? extends Activity>> createActivityRouteRules() {
         Map<String, Class<? extends Activity>> rules = new HashMap<>();
         rules.put("meidianwc://page/ads", AdsActivity.class);
         rules.put("meidianwc://page/bank", BankActivity.class);
@@ -121,8 +121,8 @@ public class RouterRuleCreator implements RouteCreator {
     }
 
     @Override
-    public Map<String, Class<? extends b_2>> createActionRules() {
-        Map<String, Class<? extends b_2>> rules = new HashMap<>();
+    public Map<String, Class<? extends ActionSupport>> createActionRouteRules() {
+        Map<String, Class<? extends ActionSupport>> rules = new HashMap<>();
         rules.put("meidianwc://page/dialog_action", SimpleDialogAction.class);
         rules.put("meidianwc://action/telephone", CallPhoneAction.class);
         rules.put("meidianwc://action/share", ShareAction.class);

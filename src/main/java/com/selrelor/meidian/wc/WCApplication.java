@@ -19,6 +19,7 @@ import com.selrelor.meidian.wc.utils.EnvManager;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 import com.selrelor.meidian.wc.widget.CarHeader;
 import com.selrelor.meidian.wc.widget.NormalFooter;
+import com.lzh.nonview.router.RouterConfiguration;
 import com.lzh.router.RouterRuleCreator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i;
@@ -91,8 +92,8 @@ public class WCApplication extends Application {
     private void initRouter() {
         // The rule creator is registered before the login interceptor. Both calls go to the
         // instance returned by f().
-        com.lzh.nonview.router.b_2.f().a(new RouterRuleCreator());
-        com.lzh.nonview.router.b_2.f().a(LoginInterceptor.getInstance());
+        RouterConfiguration.get().addRouteCreator(new RouterRuleCreator());
+        RouterConfiguration.get().setInterceptor(LoginInterceptor.getInstance());
     }
 
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class CallPhoneAction extends b_2 {
+public class CallPhoneAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         String phoneNumber = extras.getString("phone");
 
         // ACTION_DIAL only fills in the number in the dialer; the user still has to place the

@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import com.selrelor.meidian.wc.activity.dialog.DialogUtils;
 import com.selrelor.meidian.wc.utils.LogoutHelper;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
 /**
  * Asks for confirmation first; logout runs only when the user taps the confirm button.
  */
-public class ConfirmLogoutAction extends b_2 {
+public class ConfirmLogoutAction extends ActionSupport {
     @Override
-    public void a(final Context context, Bundle extras) {
+    public void onRouteTrigger(final Context context, Bundle extras) {
         DialogUtils.showConfirmDialog(context, null, "确定退出登录吗？", "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

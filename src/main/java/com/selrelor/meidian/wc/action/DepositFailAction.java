@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.utils.DepositBroadcast;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
 /**
  * Reports a failed deposit by sending false through the shared DepositBroadcast.
  */
-public class DepositFailAction extends b_2 {
+public class DepositFailAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a("DepositFail");
         DepositBroadcast.getInstance().sendResult(context, false);
     }

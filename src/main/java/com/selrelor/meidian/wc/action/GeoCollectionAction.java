@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.service.LocationService;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class GeoCollectionAction extends b_2 {
+public class GeoCollectionAction extends ActionSupport {
     final static String TAG = GeoCollectionAction.class.getSimpleName();
 
 
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a(TAG, "GeoCollection");
 
         // Defaults to "" so the service never receives a null "pos".

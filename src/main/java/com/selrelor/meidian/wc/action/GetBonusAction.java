@@ -11,11 +11,11 @@ import com.selrelor.meidian.wc.bean.UnReceiveBonus;
 import com.selrelor.meidian.wc.utils.ActivityTracker;
 import com.selrelor.meidian.wc.utils.DialogHelper;
 import com.selrelor.meidian.wc.utils.DialogManager;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class GetBonusAction extends b_2 {
+public class GetBonusAction extends ActionSupport {
     @Override
-    public void a(final Context context, Bundle extras) {
+    public void onRouteTrigger(final Context context, Bundle extras) {
         e_2.a("GetBonus");
         // A missing "bonus_id" is passed on as null.
         String bonusId = extras.getString("bonus_id");

@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.utils.LogoutHelper;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class LogoutAction extends b_2 {
+public class LogoutAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a("Logout");
 
         // Passes the "message" extra, which may be null, on to the logout.

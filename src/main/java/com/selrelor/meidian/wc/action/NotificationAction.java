@@ -7,11 +7,11 @@ import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.ActivityTracker;
 import com.selrelor.meidian.wc.utils.DialogHelper;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class NotificationAction extends b_2 {
+public class NotificationAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a("Notification");
 
         String title = extras.getString("title");

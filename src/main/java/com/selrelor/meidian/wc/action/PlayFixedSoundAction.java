@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.utils.SoundPlayer;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class PlayFixedSoundAction extends b_2 {
+public class PlayFixedSoundAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a("PlayFixedSound");
 
         // A missing "filename" is passed to the player as null.

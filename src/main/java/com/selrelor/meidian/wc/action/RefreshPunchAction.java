@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.utils.IncomingBroadcastManager;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class RefreshPunchAction extends b_2 {
+public class RefreshPunchAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a("RefreshPunch");
 
         String page = extras.getString("page");

@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.router.RouteBuilder;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class ShareAction extends b_2 {
+public class ShareAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a("ShareAction");
 
         // All incoming extras go to the share page unchanged, with 0 passed for both animations.

@@ -9,11 +9,11 @@ import com.selrelor.meidian.wc.bean.DialogMessage;
 import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.ActivityTracker;
 import com.selrelor.meidian.wc.utils.DialogHelper;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class ShowAlertAction extends b_2 {
+public class ShowAlertAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a("ShowAlert");
 
         String title = extras.getString("title");

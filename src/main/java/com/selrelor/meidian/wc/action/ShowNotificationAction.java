@@ -11,14 +11,14 @@ import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.DispatchActivity;
 import com.selrelor.meidian.wc.utils.DialogHelper;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
 /**
  * Builds a system notification from "title", "content" and "target_url".
  */
-public class ShowNotificationAction extends b_2 {
+public class ShowNotificationAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         e_2.a("ShowNotification");
 
         String title = extras.getString("title");

@@ -9,11 +9,11 @@ import android.view.WindowManager;
 
 import com.selrelor.meidian.wc.activity.dialog.SimpleDialog;
 import com.selrelor.meidian.wc.bean.SimpleDialogBean;
-import com.lzh.nonview.router.h.b_2;
+import com.lzh.nonview.router.route.ActionSupport;
 
-public class SimpleDialogAction extends b_2 {
+public class SimpleDialogAction extends ActionSupport {
     @Override
-    public void a(Context context, Bundle extras) {
+    public void onRouteTrigger(Context context, Bundle extras) {
         // The bean travels as a Serializable under "simple_dialog_bean".
         SimpleDialogBean simpleDialogBean = (SimpleDialogBean) extras.getSerializable("simple_dialog_bean");
         SimpleDialog dialog = SimpleDialog.create(context, simpleDialogBean);

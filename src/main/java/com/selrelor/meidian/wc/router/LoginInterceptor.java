@@ -6,12 +6,13 @@ import android.os.Bundle;
 
 import com.selrelor.meidian.wc.utils.UserPrefs;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
+import com.lzh.nonview.router.interceptors.RouteInterceptor;
 
 /**
  * 通过路由拦截器实现登录的拦截
  */
 
-public class LoginInterceptor implements com.lzh.nonview.router.d.a_2 {
+public class LoginInterceptor implements RouteInterceptor {
 
     /**
      * A single shared instance, created when the class loads.
@@ -26,14 +27,14 @@ public class LoginInterceptor implements com.lzh.nonview.router.d.a_2 {
      * one, and the user is not logged in.
      */
     @Override
-    public boolean a(Uri uri, RouteBundleExtras extras, Context context) {
+    public boolean intercept(Uri uri, RouteBundleExtras extras, Context context) {
         // 如果目标页面是登录页则不应被拦截
         return !isLoginPage(uri) && needsLogin(uri) && !UserPrefs.getInstance().isLoggedIn();
     }
 
 
     @Override
-    public void b(Uri uri, RouteBundleExtras extras, Context context) {
+    public void onIntercepted(Uri uri, RouteBundleExtras extras, Context context) {
         // Passes the blocked uri and extras to the login page under "uri" and "extras".
         Bundle bundle = new Bundle();
         bundle.putString("uri", uri.toString());

@@ -5,11 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lzh.nonview.router.h.e;
-import com.lzh.nonview.router.h.g;
-import com.lzh.nonview.router.h.h;
-import com.lzh.nonview.router.h.i;
-import com.lzh.nonview.router.h.k;
+import com.lzh.nonview.router.Router;
+import com.lzh.nonview.router.interceptors.RouteInterceptor;
+import com.lzh.nonview.router.route.BrowserRoute;
+import com.lzh.nonview.router.route.IActivityRoute;
+import com.lzh.nonview.router.route.IBaseRoute;
+import com.lzh.nonview.router.route.IRoute;
+import com.lzh.nonview.router.route.RouteCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +29,8 @@ public final class RouteBuilder {
 
     private String url;
     private RouteOptions options;
-    k callback;
-    ArrayList<com.lzh.nonview.router.d.a_2> interceptors = new ArrayList<>();
+    RouteCallback callback;
+    ArrayList<RouteInterceptor> interceptors = new ArrayList<>();
 
     private RouteBuilder() {
     }
@@ -70,19 +72,19 @@ public final class RouteBuilder {
     }
 
     public synchronized void open(Context context) {
-        i router = buildRouter();
+        IRoute router = buildRouter();
         // Nothing opens when url is empty.
         if (router != null) {
-            router.a(context);
+            router.open(context);
         }
     }
 
-    private i buildRouter() {
-        h request = null;
+    private IRoute buildRouter() {
+        IBaseRoute request = null;
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             Bundle params = options.params;
-            if (e.a(uri)) {
+            if (BrowserRoute.canOpenRouter(uri)) {
                 // web_url defaults to the whole url, and the uri's own web_url query parameter
                 // overrides it.
                 params.putString("web_url", url);
@@ -92,35 +94,35 @@ public final class RouteBuilder {
                 }
                 // On this path only requestCode and params apply; extras, flags, animations,
                 // callback and interceptors are ignored.
-                request = com.lzh.nonview.router.a_2.a("meidianwc://page/webview").c().a(options.requestCode).a(params);
+                request = Router.create("meidianwc://page/webview").getActivityRoute().requestCode(options.requestCode).addExtras(params);
             } else {
                 optionsByUri.put(uri, options);
-                com.lzh.nonview.router.a_2 builder = com.lzh.nonview.router.a_2.a(uri);
+                Router builder = Router.create(uri);
                 if (options.extras != null) {
-                    builder.a(options.extras);
+                    builder.addExtras(options.extras);
                 }
-                request = builder.a(callback).b();
-                request.a(options.params);
+                request = builder.setCallback(callback).getBaseRoute();
+                request.addExtras(options.params);
                 if (!interceptors.isEmpty()) {
-                    for (com.lzh.nonview.router.d.a_2 interceptor : interceptors) {
+                    for (RouteInterceptor interceptor : interceptors) {
                         // Null interceptors are skipped.
                         if (interceptor != null) {
-                            request.a(interceptor);
+                            request.addInterceptor(interceptor);
                         }
                     }
                 }
-                if (request instanceof g) {
-                    g activityRequest = (g) request;
+                if (request instanceof IActivityRoute) {
+                    IActivityRoute activityRequest = (IActivityRoute) request;
                     // Flags are applied only when positive.
                     if (options.flags > 0) {
-                        activityRequest.b(options.flags);
+                        activityRequest.addFlags(options.flags);
                     }
                     // Animations are applied only when both are set; -1 means unset.
                     if (options.enterAnim >= 0 && options.exitAnim >= 0) {
-                        activityRequest.a(options.enterAnim, options.exitAnim);
+                        activityRequest.setAnim(options.enterAnim, options.exitAnim);
                     }
                     // Always passed, -1 when none was set.
-                    activityRequest.a(options.requestCode);
+                    activityRequest.requestCode(options.requestCode);
                 }
                 optionsByUri.clear();
             }

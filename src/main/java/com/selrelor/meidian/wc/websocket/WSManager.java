@@ -14,7 +14,7 @@ import com.selrelor.meidian.wc.tracking.AnalyticsManager;
 import com.selrelor.meidian.wc.utils.ClipboardUtils;
 import com.selrelor.meidian.wc.websocket.broadcast.IWSPush;
 import com.selrelor.meidian.wc.websocket.broadcast.MessageReceiver;
-import com.lzh.nonview.router.a_2;
+import com.lzh.nonview.router.Router;
 
 import java.util.HashMap;
 
@@ -117,7 +117,7 @@ public class WSManager extends BasePushMsgManager {
                     return;
                 }
                 for (int i = 0; i < urls.length; i++) {
-                    a_2.a(urls[i]).a(WCApplication.getContext());
+                    Router.create(urls[i]).open(WCApplication.getContext());
                 }
             }
         }

@@ -1,4 +1,4 @@
-// Part of the Router stand-in (no library counterpart by this name): the routes a_2 hands out; activity routes start the Activity, action routes call the action.
+// Part of the Router stand-in (no library counterpart by this name): the routes Router hands out; activity routes start the Activity, action routes call the action.
 package com.lzh.nonview.router;
 
 import android.app.Activity;
@@ -8,10 +8,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.lzh.nonview.router.d.a_2;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
-import com.lzh.nonview.router.h.g;
-import com.lzh.nonview.router.h.h;
+import com.lzh.nonview.router.interceptors.RouteInterceptor;
+import com.lzh.nonview.router.route.ActionSupport;
+import com.lzh.nonview.router.route.IActivityRoute;
+import com.lzh.nonview.router.route.IBaseRoute;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +21,10 @@ class Routes {
     static final String TAG = "Router";
 
     // A route with no rule: opening it only logs.
-    static class Route implements h {
+    static class Route implements IBaseRoute {
         final Uri uri;
         final RouteBundleExtras extras;
-        final List<a_2> interceptors = new ArrayList<>();
+        final List<RouteInterceptor> interceptors = new ArrayList<>();
 
         Route(Uri uri, RouteBundleExtras extras) {
             this.uri = uri;
@@ -31,28 +32,28 @@ class Routes {
         }
 
         @Override
-        public h a(Bundle bundle) {
+        public IBaseRoute addExtras(Bundle bundle) {
             extras.extras.putAll(bundle);
             return this;
         }
 
         @Override
-        public h a(a_2 interceptor) {
+        public IBaseRoute addInterceptor(RouteInterceptor interceptor) {
             interceptors.add(interceptor);
             return this;
         }
 
         // Applies the global interceptor, then the route's own; the first that intercepts stops the route.
         @Override
-        public void a(Context context) {
-            List<a_2> all = new ArrayList<>();
-            if (b_2.f().interceptor != null) {
-                all.add(b_2.f().interceptor);
+        public void open(Context context) {
+            List<RouteInterceptor> all = new ArrayList<>();
+            if (RouterConfiguration.get().interceptor != null) {
+                all.add(RouterConfiguration.get().interceptor);
             }
             all.addAll(interceptors);
-            for (a_2 interceptor : all) {
-                if (interceptor.a(uri, extras, context)) {
-                    interceptor.b(uri, extras, context);
+            for (RouteInterceptor interceptor : all) {
+                if (interceptor.intercept(uri, extras, context)) {
+                    interceptor.onIntercepted(uri, extras, context);
                     return;
                 }
             }
@@ -74,7 +75,7 @@ class Routes {
         }
     }
 
-    static class ActivityRoute extends Route implements g {
+    static class ActivityRoute extends Route implements IActivityRoute {
         final Class<? extends Activity> target;
 
         ActivityRoute(Uri uri, RouteBundleExtras extras, Class<? extends Activity> target) {
@@ -83,19 +84,19 @@ class Routes {
         }
 
         @Override
-        public g a(int requestCode) {
+        public IActivityRoute requestCode(int requestCode) {
             extras.requestCode = requestCode;
             return this;
         }
 
         @Override
-        public g b(int flags) {
+        public IActivityRoute addFlags(int flags) {
             extras.flags |= flags;
             return this;
         }
 
         @Override
-        public g a(int enterAnim, int exitAnim) {
+        public IActivityRoute setAnim(int enterAnim, int exitAnim) {
             extras.enterAnim = enterAnim;
             extras.exitAnim = exitAnim;
             return this;
@@ -124,22 +125,22 @@ class Routes {
     }
 
     static class ActionRoute extends Route {
-        final Class<? extends com.lzh.nonview.router.h.b_2> target;
+        final Class<? extends ActionSupport> target;
 
-        ActionRoute(Uri uri, RouteBundleExtras extras, Class<? extends com.lzh.nonview.router.h.b_2> target) {
+        ActionRoute(Uri uri, RouteBundleExtras extras, Class<? extends ActionSupport> target) {
             super(uri, extras);
             this.target = target;
         }
 
         @Override
         void start(Context context) {
-            com.lzh.nonview.router.h.b_2 action;
+            ActionSupport action;
             try {
                 action = target.newInstance();
             } catch (InstantiationException | IllegalAccessException e) {
                 throw new RuntimeException(e);
             }
-            action.a(context, bundle());
+            action.onRouteTrigger(context, bundle());
         }
     }
 }
