@@ -24,8 +24,8 @@ import com.selrelor.meidian.wc.utils.DisplayUtils;
 import com.selrelor.meidian.wc.widget.EmptyView;
 import com.selrelor.meidian.wc.widget.NormalRecyclerView;
 import com.selrelor.meidian.wc.widget.TitleBar;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,15 +83,15 @@ public class HistorySupplyActivity extends BaseActivity {
         mNR.getRecyclerView().setAdapter(adapter);
         // a() passes 1, which advances page; b() passes 2, which restarts from page 1 with rows
         // cleared.
-        mNR.getSmartRefreshLayout().a(new e() {
+        mNR.getSmartRefreshLayout().setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadPage(1);
             }
 
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadPage(2);
             }
         });
@@ -157,13 +157,13 @@ public class HistorySupplyActivity extends BaseActivity {
                 } else {
                     mNR.showContent();
                 }
-                mNR.getSmartRefreshLayout().g();
+                mNR.getSmartRefreshLayout().finishRefresh();
                 // g() runs after every response; then i() if this was the last page, otherwise
                 // h().
                 if (history.isLastPage()) {
-                    mNR.getSmartRefreshLayout().i();
+                    mNR.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    mNR.getSmartRefreshLayout().h();
+                    mNR.getSmartRefreshLayout().finishLoadMore();
                 }
             }
 
@@ -175,9 +175,9 @@ public class HistorySupplyActivity extends BaseActivity {
                     --page;
                 }
                 hideLoading();
-                mNR.getSmartRefreshLayout().g();
+                mNR.getSmartRefreshLayout().finishRefresh();
                 // After a failure h() always runs, never i().
-                mNR.getSmartRefreshLayout().h();
+                mNR.getSmartRefreshLayout().finishLoadMore();
                 if (rows.isEmpty()) {
                     // Rows loaded earlier stay visible; the failure view shows only when nothing
                     // has been loaded.

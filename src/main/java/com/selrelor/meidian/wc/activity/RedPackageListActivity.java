@@ -21,8 +21,8 @@ import com.selrelor.meidian.wc.utils.DialogManager;
 import com.selrelor.meidian.wc.widget.EmptyView;
 import com.selrelor.meidian.wc.widget.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class RedPackageListActivity extends BaseActivity {
     @BindView(R.id.tb_title)
@@ -51,14 +51,14 @@ public class RedPackageListActivity extends BaseActivity {
         }
     };
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a(@NonNull i refreshlayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
             loadPage(false);
         }
 
         @Override
-        public void b(@NonNull i refreshlayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
         }
     };
@@ -109,8 +109,8 @@ public class RedPackageListActivity extends BaseActivity {
 
     private void initRecyclerView() {
         srlRedPackage.e(true);
-        srlRedPackage.b(false);
-        srlRedPackage.a(refreshListener);
+        srlRedPackage.setEnableRefresh(false);
+        srlRedPackage.setOnRefreshLoadMoreListener(refreshListener);
 
         adapter = new RedPackageAdapter(this, itemListener);
         rvRedPackage.setLayoutManager(new LinearLayoutManager(this));
@@ -151,9 +151,9 @@ public class RedPackageListActivity extends BaseActivity {
             public void onSuccess(BaseRspBean<RedEnvelope> bean) {
                 final RedEnvelope data = bean.data;
                 if (data.is_last_page) {
-                    srlRedPackage.i();
+                    srlRedPackage.finishLoadMoreWithNoMoreData();
                 } else {
-                    srlRedPackage.h();
+                    srlRedPackage.finishLoadMore();
                 }
 
                 if (refresh) {
@@ -170,7 +170,7 @@ public class RedPackageListActivity extends BaseActivity {
                 if (!refresh) {
                     page--;
                 }
-                srlRedPackage.h();
+                srlRedPackage.finishLoadMore();
                 hideLoading();
             }
         });

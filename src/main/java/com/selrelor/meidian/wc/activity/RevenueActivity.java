@@ -26,8 +26,8 @@ import com.selrelor.meidian.wc.widget.EmptyView;
 import com.selrelor.meidian.wc.widget.MultiSelectView;
 import com.selrelor.meidian.wc.widget.NormalRecyclerView;
 import com.selrelor.meidian.wc.widget.TitleBar;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 
@@ -81,14 +81,14 @@ public class RevenueActivity extends BaseActivity {
      */
     int dayLimit = -1;
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
-        public void a(@NonNull i refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             loadData(false);
         }
 
         @Override
-        public void b(@NonNull i refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         }
     };
 
@@ -158,8 +158,8 @@ public class RevenueActivity extends BaseActivity {
     private void initRecyclerView() {
         mNormalRecyclerView.setEmptyDrawable(getResources().getDrawable(R.drawable.icon_money));
         mNormalRecyclerView.setEmptyPrimary("没有相关记录");
-        mNormalRecyclerView.getSmartRefreshLayout().b(false);
-        mNormalRecyclerView.getSmartRefreshLayout().a(refreshListener);
+        mNormalRecyclerView.getSmartRefreshLayout().setEnableRefresh(false);
+        mNormalRecyclerView.getSmartRefreshLayout().setOnRefreshLoadMoreListener(refreshListener);
         mNormalRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
 
         mGoPay.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class RevenueActivity extends BaseActivity {
         showLoading();
         if (refresh) {
             page = 1;
-            mNormalRecyclerView.getSmartRefreshLayout().g(false);
+            mNormalRecyclerView.getSmartRefreshLayout().setNoMoreData(false);
         } else {
             page++;
         }
@@ -215,9 +215,9 @@ public class RevenueActivity extends BaseActivity {
                             // The last page is reached when current_page is at or past total_page,
                             // e.g. current_page 3 of total_page 3.
                             if (revenue.list.current_page >= revenue.list.total_page) {
-                                mNormalRecyclerView.getSmartRefreshLayout().i();
+                                mNormalRecyclerView.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                             } else {
-                                mNormalRecyclerView.getSmartRefreshLayout().h();
+                                mNormalRecyclerView.getSmartRefreshLayout().finishLoadMore();
                             }
                         }
                         // The summary is set whenever data is present, even when the list itself
@@ -237,7 +237,7 @@ public class RevenueActivity extends BaseActivity {
                     public void onFailure(Throwable t) {
                         hideLoading();
                         initAdapter();
-                        mNormalRecyclerView.getSmartRefreshLayout().h();
+                        mNormalRecyclerView.getSmartRefreshLayout().finishLoadMore();
                         showLoadState(true);
                         // A refresh already has page 1, so it is never lowered below 1.
                         if (page > 1) {

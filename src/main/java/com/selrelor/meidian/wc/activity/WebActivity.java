@@ -24,8 +24,8 @@ import com.selrelor.meidian.wc.WCApplication;
 import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -79,15 +79,15 @@ public class WebActivity extends BaseActivity {
         }
         initViews();
 
-        mSR.a(false);
-        mSR.a(new e() {
+        mSR.setEnableLoadMore(false);
+        mSR.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
             }
 
             @Override
-            public void b(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 mWebView.b();
             }
         });
@@ -118,7 +118,7 @@ public class WebActivity extends BaseActivity {
                     super.onPageStarted(webView, s, bitmap);
                     pullDownEnabled = true;
                     mShare.setVisibility(View.GONE);
-                    mSR.b(false);
+                    mSR.setEnableRefresh(false);
                 }
 
                 @Override
@@ -148,8 +148,8 @@ public class WebActivity extends BaseActivity {
                 public void b(WebView webView, String s) {
                     super.b(webView, s);
                     mProgressBar.setVisibility(View.GONE);
-                    mSR.b(pullDownEnabled);
-                    mSR.g();
+                    mSR.setEnableRefresh(pullDownEnabled);
+                    mSR.finishRefresh();
                     if (!mWebView.c()) {
                         if (mBack != null) {
                             mCancel.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (pullDownEnabled) {
-                    mSR.j();
+                    mSR.autoRefresh();
                 } else {
                     mWebView.b();
                 }
@@ -404,7 +404,7 @@ public class WebActivity extends BaseActivity {
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    mSR.b(pullDownEnabled);
+                    mSR.setEnableRefresh(pullDownEnabled);
                 }
             });
         }

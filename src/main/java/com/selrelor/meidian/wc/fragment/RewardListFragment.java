@@ -15,8 +15,8 @@ import com.selrelor.meidian.wc.bean.BaseRspBean;
 import com.selrelor.meidian.wc.bean.Reward;
 import com.selrelor.meidian.wc.widget.EmptyView;
 import com.selrelor.meidian.wc.widget.NormalRecyclerView;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged reward list for one type: pages start at 1, with 20 rows per request.
@@ -63,8 +63,8 @@ public class RewardListFragment extends BaseFragment {
     private void initJoinPoints(){
         mNR.setEmptyPrimary("暂无活动");
         mNR.setEmptyDrawable(getResources().getDrawable(R.drawable.ic_reward_empty));
-        mNR.getSmartRefreshLayout().b(false);
-        mNR.getSmartRefreshLayout().a(refreshListener);
+        mNR.getSmartRefreshLayout().setEnableRefresh(false);
+        mNR.getSmartRefreshLayout().setOnRefreshLoadMoreListener(refreshListener);
         mNR.getSmartRefreshLayout().d(false);
         mNR.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RewardListAdapter(getContext(), type);
@@ -75,15 +75,15 @@ public class RewardListFragment extends BaseFragment {
     /**
      * Only a() is handled: it loads the next page. b() does nothing.
      */
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
         @Override
-        public void b(@NonNull i iref) {
+        public void onRefresh(@NonNull RefreshLayout iref) {
 
         }
 
         @Override
-        public void a(@NonNull i iref) {
+        public void onLoadMore(@NonNull RefreshLayout iref) {
             loadData(false);
         }
     };
@@ -109,9 +109,9 @@ public class RewardListFragment extends BaseFragment {
                 }
                 // The last page is reached when current_page equals total_page.
                 if (data.total_page == data.current_page) {
-                    mNR.getSmartRefreshLayout().i();
+                    mNR.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    mNR.getSmartRefreshLayout().h();
+                    mNR.getSmartRefreshLayout().finishLoadMore();
                 }
                 adapter.addItems(data.rows);
 
@@ -126,7 +126,7 @@ public class RewardListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable e) {
-                mNR.getSmartRefreshLayout().h();
+                mNR.getSmartRefreshLayout().finishLoadMore();
                 if (adapter.getItemCount() == 0) {
                     mNR.showEmpty(true);
                 } else {

@@ -9,14 +9,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.selrelor.meidian.wc.R;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Only the status text reacts to the refresh layout. The other interface methods are left empty.
  */
-public class CarHeader extends FrameLayout implements f {
+public class CarHeader extends FrameLayout implements RefreshHeader {
 	private TextView statusText;
 
 	public CarHeader(Context context) {
@@ -49,8 +51,8 @@ public class CarHeader extends FrameLayout implements f {
 
 	@Override
 	@NonNull
-	public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
-		return com.scwang.smartrefresh.layout.b.c_2.Translate;
+	public SpinnerStyle getSpinnerStyle() {
+		return SpinnerStyle.Translate;
 	}
 
 	@Override
@@ -59,43 +61,43 @@ public class CarHeader extends FrameLayout implements f {
 	}
 
 	@Override
-	public void a(@NonNull h kernel, int height, int maxDragHeight) {
+	public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
 	}
 
 	@Override
-	public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+	public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
 	}
 
 	@Override
-	public void a(@NonNull i refreshLayout, int height, int maxDragHeight) {
+	public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
 	}
 
 	@Override
-	public void b(@NonNull i refreshLayout, int height, int maxDragHeight) {
+	public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
 	}
 
 	@Override
-	public int a(@NonNull i refreshLayout, boolean success) {
+	public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
 		return 0;
 	}
 
 	@Override
-	public void a(float percent, int offset, int height) {
+	public void onHorizontalDrag(float percent, int offset, int height) {
 
 	}
 
 	@Override
-	public boolean a() {
+	public boolean isSupportHorizontalDrag() {
 		return false;
 	}
 
 	@Override
-	public void a(@NonNull i refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState,
-			@NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+	public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+			@NonNull RefreshState newState) {
 		// States other than these three leave the previous status text in place.
 		switch (newState){
 			case PullDownToRefresh:

@@ -24,7 +24,8 @@ import com.selrelor.meidian.wc.service.LocationService;
 import com.selrelor.meidian.wc.tracking.AnalyticsManager;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class HomeContentView extends LinearLayout {
 	@BindView(R.id.nr_home)
@@ -63,13 +64,13 @@ public class HomeContentView extends LinearLayout {
 
 	private void setupRefresh() {
 		refreshLayout = mNR.getSmartRefreshLayout();
-		refreshLayout.a(refreshListener);
+		refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
 		HomeHeader refreshHeader = new HomeHeader(context);
-		refreshLayout.a(refreshHeader);
+		refreshLayout.setRefreshHeader(refreshHeader);
 		NormalFooter refreshFooter = new NormalFooter(context);
 		refreshFooter.setFooterPadding(0, com.uuzuche.lib_zxing.a_2.a(context, 10.0F), 0,
 				com.uuzuche.lib_zxing.a_2.a(context, 30.0F));
-		refreshLayout.a(refreshFooter);
+		refreshLayout.setRefreshFooter(refreshFooter);
 		refreshLayout.setBackgroundColor(getResources().getColor(R.color.color_white));
 
 		adapter = new HomeAdapter(context);
@@ -89,18 +90,18 @@ public class HomeContentView extends LinearLayout {
 	}
 
 	/**
-	 * a requests the next income page. b reloads the index, which on success restarts the income
+	 * onLoadMore requests the next income page. onRefresh reloads the index, which on success restarts the income
 	 * flow at page 1.
 	 */
-	private com.scwang.smartrefresh.layout.c.e refreshListener = new com.scwang.smartrefresh.layout.c.e() {
+	private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 		@Override
-		public void a(@NonNull i refreshLayout) {
+		public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 			loadIncomeFlow(false);
 			AnalyticsManager.trackEvent(context, "home_Incomeflow");
 		}
 
 		@Override
-		public void b(@NonNull i refreshLayout) {
+		public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 			loadHomeIndex();
 		}
 	};
@@ -150,8 +151,8 @@ public class HomeContentView extends LinearLayout {
 					}
 				}
 				LocationService.startAction(context, "com.meidian.wc.service.LocationService.CHANGE_CFG");
-				refreshLayout.g();
-				refreshLayout.g(false);
+				refreshLayout.finishRefresh();
+				refreshLayout.setNoMoreData(false);
 				showHomeIndex(bean.data);
 				// Loading is not hidden on this path. The income-flow callback hides it.
 				loadIncomeFlow(true);
@@ -159,7 +160,7 @@ public class HomeContentView extends LinearLayout {
 
 			@Override
 			public void onFailure(Throwable e) {
-				refreshLayout.g();
+				refreshLayout.finishRefresh();
 				((BaseActivity) context).hideLoading();
 				if (null != callback) callback.onRetry();
 			}
@@ -175,8 +176,8 @@ public class HomeContentView extends LinearLayout {
 					@Override
 					public void onSuccess(BaseRspBean<IncomeFlow> bean) {
 						IncomeFlow incomeFlow = bean.data;
-						if (incomeFlow.isLastPage()) refreshLayout.i();
-						else refreshLayout.h();
+						if (incomeFlow.isLastPage()) refreshLayout.finishLoadMoreWithNoMoreData();
+						else refreshLayout.finishLoadMore();
 						// Rows are cleared only on refresh, so loading more appends to what is
 						// shown.
 						if (refresh) adapter.clearRows();
@@ -192,7 +193,7 @@ public class HomeContentView extends LinearLayout {
 						// Rolls back so the next load requests the same page again. The index
 						// never drops below 1.
 						if (pageIndex > 1) pageIndex--;
-						refreshLayout.h();
+						refreshLayout.finishLoadMore();
 						((BaseActivity) context).hideLoading();
 					}
 				});

@@ -14,15 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrelor.meidian.wc.R;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * Footer that swaps its text and spinner as the refresh layout's load state changes. Once
  * no-more-data is set, the load-state callbacks leave the view untouched.
  */
-public class NormalFooter extends FrameLayout implements e {
+public class NormalFooter extends FrameLayout implements RefreshFooter {
     /**
      * These texts are static, so they are shared by every footer. A change shows up only the next
      * time a footer sets its text.
@@ -39,7 +42,7 @@ public class NormalFooter extends FrameLayout implements e {
     private TextView footText;
     private ImageView loadingImage;
     private LinearLayout contentLayout;
-    private com.scwang.smartrefresh.layout.internal.c_2 spinnerDrawable;
+    private ProgressDrawable spinnerDrawable;
     /**
      * -1 in a field means setFooterPadding has not supplied that value.
      */
@@ -82,8 +85,8 @@ public class NormalFooter extends FrameLayout implements e {
         footText = view.findViewById(R.id.tv_foot);
         loadingImage = view.findViewById(R.id.img_foot_loading);
         contentLayout = view.findViewById(R.id.ll_foot);
-        spinnerDrawable = new com.scwang.smartrefresh.layout.internal.c_2();
-        spinnerDrawable.a(0xff666666);
+        spinnerDrawable = new ProgressDrawable();
+        spinnerDrawable.setColor(0xff666666);
         loadingImage.setImageDrawable(spinnerDrawable);
 
         if (paddingLeft != -1 || paddingTop != -1 || paddingRight != -1 || paddingBottom != -1) {
@@ -92,7 +95,7 @@ public class NormalFooter extends FrameLayout implements e {
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Acts only when the flag actually changes, so repeated calls don't reset the text or the
         // spinner. Returns true either way.
         if (this.noMoreData != noMoreData) {
@@ -117,8 +120,8 @@ public class NormalFooter extends FrameLayout implements e {
 
     @Override
     @NonNull
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -127,22 +130,22 @@ public class NormalFooter extends FrameLayout implements e {
     }
 
     @Override
-    public void a(@NonNull h refreshKernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull i refreshKernel, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshKernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull i refreshKernel, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshKernel, int height, int maxDragHeight) {
         // Spinner work is skipped in no-more-data mode so the "no more" text and the hidden
         // spinner stay as they are.
         if (!noMoreData) {
@@ -163,7 +166,7 @@ public class NormalFooter extends FrameLayout implements e {
     }
 
     @Override
-    public int a(@NonNull i layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Same no-more-data guard as when loading starts, so the final text doesn't overwrite the
         // "no more" text.
         if (!noMoreData) {
@@ -184,18 +187,18 @@ public class NormalFooter extends FrameLayout implements e {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull i refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState,
-            @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+            @NonNull RefreshState newState) {
         // While no-more-data is set, state changes don't touch the text. States not listed keep
         // whatever text is already shown.
         if (!noMoreData) {

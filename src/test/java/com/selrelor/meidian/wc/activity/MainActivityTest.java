@@ -90,7 +90,7 @@ public class MainActivityTest {
         assertTrue(screen, screen.contains("售出商品 +8.50") && screen.contains("订单收入") && screen.contains("今天 10:24"));
 
         SmartRefreshLayout refresh = home.hcvHome.mNR.getSmartRefreshLayout();
-        assertTrue(refresh.j());
+        assertTrue(refresh.autoRefresh());
         AppRun.settle(2000);
         assertEquals("/V3/Home/Index \n/Base/Income/Flow page=1\n", requests());
         assertTrue(refresh.autoLoadMore());

@@ -91,7 +91,7 @@ public class WebActivityTest {
         client.onPageFinished(web, next);
         bridge.disablePullDownRefresh();
         AppRun.settle(100);
-        assertFalse(refresh.j());
+        assertFalse(refresh.autoRefresh());
         page.findViewById(R.id.img_reload).performClick();
         assertEquals(2, shadow.getReloadInvocations());
 

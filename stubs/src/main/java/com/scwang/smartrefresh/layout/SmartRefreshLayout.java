@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh.layout.SmartRefreshLayout): a plain
-// FrameLayout that shows its content child. There are no drag gestures: a refresh is started with j()
-// [autoRefresh] and a load-more with autoLoadMore(); while one runs, the header (top) or footer
+// FrameLayout that shows its content child. There are no drag gestures: a refresh is started with
+// autoRefresh() and a load-more with autoLoadMore(); while one runs, the header (top) or footer
 // (bottom) is shown over the content and told the states, and the listener is called. Hands on to
 // android.widget.FrameLayout.
 package com.scwang.smartrefresh.layout;
@@ -11,21 +11,22 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, com.scwang.smartrefresh.layout.a.i {
-    private static com.scwang.smartrefresh.layout.a.b_2 headerCreator;
-    private static com.scwang.smartrefresh.layout.a.a_2 footerCreator;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator headerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
 
-    /** Either header kind can be set: the obfuscated a.f (default CarHeader) or the real-named RefreshHeader. */
-    private com.scwang.smartrefresh.layout.a.f header;
-    private RefreshHeader refreshHeader;
+    private RefreshHeader header;
     private View headerView;
-    private com.scwang.smartrefresh.layout.a.e footer;
-    private com.scwang.smartrefresh.layout.c.e listener;
+    private RefreshFooter footer;
+    private OnRefreshLoadMoreListener listener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
@@ -39,13 +40,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, co
         super(context, attrs);
     }
 
-    /** setDefaultRefreshHeaderCreator: used by every layout that has no header of its own. */
-    public static void setDefaultRefreshHeaderCreator(com.scwang.smartrefresh.layout.a.b_2 creator) {
+    /** Used by every layout that has no header of its own. */
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
     }
 
-    /** setDefaultRefreshFooterCreator: used by every layout that has no footer of its own. */
-    public static void setDefaultRefreshFooterCreator(com.scwang.smartrefresh.layout.a.a_2 creator) {
+    /** Used by every layout that has no footer of its own. */
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         footerCreator = creator;
     }
 
@@ -53,33 +54,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, co
         return state;
     }
 
-    /** setOnRefreshLoadMoreListener */
-    public void a(com.scwang.smartrefresh.layout.c.e listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
     }
 
-    /** setRefreshHeader */
-    public void a(RefreshHeader header) {
+    public void setRefreshHeader(RefreshHeader header) {
         setHeaderView(header.getView());
-        this.header = null;
-        this.refreshHeader = header;
+        this.header = header;
     }
 
-    /** setRefreshFooter */
-    public void a(com.scwang.smartrefresh.layout.a.e footer) {
+    public void setRefreshFooter(RefreshFooter footer) {
         if (this.footer != null) removeView(this.footer.getView());
         this.footer = footer;
         addPart(footer.getView(), Gravity.BOTTOM);
-        footer.a(noMoreData);
+        footer.setNoMoreData(noMoreData);
     }
 
-    /** setEnableLoadMore */
-    public void a(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    /** setEnableRefresh */
-    public void b(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
@@ -91,14 +86,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, co
     public void e(boolean enabled) {
     }
 
-    /** setNoMoreData */
-    public void g(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
-        if (footer != null) footer.a(noMoreData);
+        if (footer != null) footer.setNoMoreData(noMoreData);
     }
 
-    /** autoRefresh: starts a refresh when refreshing is enabled and nothing runs; true if it started. */
-    public boolean j() {
+    /** Starts a refresh when refreshing is enabled and nothing runs; true if it started. */
+    public boolean autoRefresh() {
         addDefaultParts();
         if (!enableRefresh || state != RefreshState.None) return false;
         setState(RefreshState.PullDownToRefresh);
@@ -107,25 +101,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, co
         if (headerView != null) {
             headerView.setVisibility(VISIBLE);
             int height = headerView.getHeight();
-            if (header != null) header.b(this, height, height);
-            if (refreshHeader != null) refreshHeader.b(this, height, height);
+            if (header != null) header.onStartAnimator(this, height, height);
         }
-        if (listener != null) listener.b(this);
+        if (listener != null) listener.onRefresh(this);
         return true;
     }
 
-    /** finishRefresh */
-    public void g() {
+    public void finishRefresh() {
         if (state != RefreshState.Refreshing) return;
-        if (header != null) header.a(this, true);
-        if (refreshHeader != null) refreshHeader.onFinish(this, true);
+        if (header != null) header.onFinish(this, true);
         setState(RefreshState.RefreshFinish);
         setState(RefreshState.None);
         if (headerView != null) headerView.setVisibility(GONE);
     }
 
     /**
-     * autoLoadMore: starts a load-more when loading more is enabled, there is more data and nothing
+     * Starts a load-more when loading more is enabled, there is more data and nothing
      * runs; true if it started.
      */
     public boolean autoLoadMore() {
@@ -138,25 +129,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, co
         if (footer != null) {
             View view = footer.getView();
             view.setVisibility(VISIBLE);
-            footer.b(this, view.getHeight(), view.getHeight());
+            footer.onStartAnimator(this, view.getHeight(), view.getHeight());
         }
-        if (listener != null) listener.a(this);
+        if (listener != null) listener.onLoadMore(this);
         return true;
     }
 
-    /** finishLoadMore */
-    public void h() {
+    public void finishLoadMore() {
         if (state != RefreshState.Loading) return;
-        if (footer != null) footer.a(this, true);
+        if (footer != null) footer.onFinish(this, true);
         setState(RefreshState.LoadFinish);
         setState(RefreshState.None);
         if (footer != null) footer.getView().setVisibility(GONE);
     }
 
-    /** finishLoadMoreWithNoMoreData */
-    public void i() {
-        h();
-        g(true);
+    public void finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        setNoMoreData(true);
     }
 
     @Override
@@ -168,11 +157,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, co
     /** Builds the header and footer from the default creators where none was set. */
     private void addDefaultParts() {
         if (headerView == null && headerCreator != null) {
-            header = headerCreator.a(getContext(), this);
+            header = headerCreator.createRefreshHeader(getContext(), this);
             setHeaderView(header.getView());
         }
         if (footer == null && footerCreator != null) {
-            a(footerCreator.a(getContext(), this));
+            setRefreshFooter(footerCreator.createRefreshFooter(getContext(), this));
         }
     }
 
@@ -192,10 +181,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, co
     private void setState(RefreshState newState) {
         RefreshState oldState = state;
         state = newState;
-        b_2 oldTwin = b_2.valueOf(oldState.name());
-        b_2 newTwin = b_2.valueOf(newState.name());
-        if (header != null) header.a(this, oldTwin, newTwin);
-        if (refreshHeader != null) refreshHeader.onStateChanged(this, oldState, newState);
-        if (footer != null) footer.a(this, oldTwin, newTwin);
+        if (header != null) header.onStateChanged(this, oldState, newState);
+        if (footer != null) footer.onStateChanged(this, oldState, newState);
     }
 }

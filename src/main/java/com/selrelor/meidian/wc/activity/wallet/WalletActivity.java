@@ -25,8 +25,8 @@ import com.selrelor.meidian.wc.widget.EmptyView;
 import com.selrelor.meidian.wc.widget.NormalRecyclerView;
 import com.selrelor.meidian.wc.widget.TaggedDividerDecoration;
 import com.selrelor.meidian.wc.widget.TitleBar;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,16 +65,16 @@ public class WalletActivity extends BaseActivity {
     int page;
     final int pageSize = 20;
 
-    e refreshListener = new e() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
         @Override
-        public void b(@NonNull i refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         }
 
         // a loads the next page through loadTrans(false). b has an empty body.
         @Override
-        public void a(@NonNull i refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             loadTrans(false);
         }
     };
@@ -136,8 +136,8 @@ public class WalletActivity extends BaseActivity {
             }
         });
 
-        mNR.getSmartRefreshLayout().b(false);
-        mNR.getSmartRefreshLayout().a(refreshListener);
+        mNR.getSmartRefreshLayout().setEnableRefresh(false);
+        mNR.getSmartRefreshLayout().setOnRefreshLoadMoreListener(refreshListener);
 
         mNR.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         mNR.getRecyclerView().addItemDecoration(new TaggedDividerDecoration());
@@ -202,9 +202,9 @@ public class WalletActivity extends BaseActivity {
                 // Only is_last_page == 1 counts as the last page. Any other value takes the else
                 // branch.
                 if (trans.is_last_page == 1) {
-                    mNR.getSmartRefreshLayout().i();
+                    mNR.getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    mNR.getSmartRefreshLayout().h();
+                    mNR.getSmartRefreshLayout().finishLoadMore();
                 }
 
                 adapter.addItems(data.data.list);
@@ -220,7 +220,7 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                mNR.getSmartRefreshLayout().h();
+                mNR.getSmartRefreshLayout().finishLoadMore();
                 // Rows already loaded stay visible on failure. Only an empty adapter switches to
                 // the empty view.
                 if (adapter.getItemCount() == 0) {

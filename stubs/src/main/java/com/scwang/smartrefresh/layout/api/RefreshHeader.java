@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.1's api.RefreshHeader (the real-named twin of a.f). Hands on to nothing.
+// Stand-in for SmartRefreshLayout 1.1's api.RefreshHeader. Hands on to nothing.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
@@ -17,11 +17,9 @@ public interface RefreshHeader {
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    /** onReleased */
-    void a(RefreshLayout refreshLayout, int height, int maxDragHeight);
+    void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    /** onStartAnimator */
-    void b(RefreshLayout refreshLayout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     int onFinish(RefreshLayout refreshLayout, boolean success);
 

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.1's constant.RefreshState (same constants as its obfuscated twin b.b_2). Hands on to nothing.
+// Stand-in for SmartRefreshLayout 1.1's constant.RefreshState. Hands on to nothing.
 package com.scwang.smartrefresh.layout.constant;
 
 public enum RefreshState {

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.1's internal.ProgressDrawable (obfuscated internal.c_2): a plain
+// Stand-in for SmartRefreshLayout 1.1's internal.ProgressDrawable: a plain
 // spinner arc in one colour that turns while started. Hands on to android.graphics.drawable.Drawable.
 package com.scwang.smartrefresh.layout.internal;
 
@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-public class c_2 extends Drawable implements Animatable {
+public class ProgressDrawable extends Drawable implements Animatable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean running;
     private int angle;
@@ -24,12 +24,11 @@ public class c_2 extends Drawable implements Animatable {
         }
     };
 
-    public c_2() {
+    public ProgressDrawable() {
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    /** setColor */
-    public void a(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
         invalidateSelf();
     }
