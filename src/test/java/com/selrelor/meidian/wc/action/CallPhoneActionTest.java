@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47: dial a phone number. */
+/** Dial a phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class CallPhoneActionTest {
 

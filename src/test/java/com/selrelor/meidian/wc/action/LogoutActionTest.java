@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** ConfirmLogoutAction (J8) and LogoutAction (J9). */
+/** ConfirmLogoutAction and LogoutAction. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutActionTest {
 

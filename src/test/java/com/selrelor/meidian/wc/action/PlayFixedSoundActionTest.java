@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J58: PlayFixedSoundAction plays the raw sound its filename names through SoundPlayer. */
+/** PlayFixedSoundAction plays the raw sound its filename names through SoundPlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayFixedSoundActionTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J57: the startup config's voice route reaches PlaySoundAction, which reads its body aloud through TtsManager. */
+/** The startup config's voice route reaches PlaySoundAction, which reads its body aloud through TtsManager. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaySoundActionTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J55: server alerts show as a dialog in the foreground, as a notification in the background; NormalDialogActivity. */
+/** Server alerts show as a dialog in the foreground, as a notification in the background; NormalDialogActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowAlertActionTest {
 

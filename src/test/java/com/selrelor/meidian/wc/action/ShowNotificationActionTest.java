@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J56: show_notification posts a system notification; tapping it opens its target through DispatchActivity. */
+/** show_notification posts a system notification; tapping it opens its target through DispatchActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNotificationActionTest {
 

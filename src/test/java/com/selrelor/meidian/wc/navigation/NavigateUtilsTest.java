@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J46: navigate to a station with a map app: an installed one opens, else the store does. */
+/** Navigate to a station with a map app: an installed one opens, else the store does. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigateUtilsTest {
 

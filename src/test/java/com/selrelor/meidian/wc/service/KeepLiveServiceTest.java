@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** J53: KeepLiveService runs in the foreground; the keep-alive job restarts WSService when it isn't running. */
+/** KeepLiveService runs in the foreground; the keep-alive job restarts WSService when it isn't running. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepLiveServiceTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** J54: LocationService reports the fix over the websocket: at once for GeoCollectionAction, on its timer by the geo config. */
+/** LocationService reports the fix over the websocket: at once for GeoCollectionAction, on its timer by the geo config. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
 

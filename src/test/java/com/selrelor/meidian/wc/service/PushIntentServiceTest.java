@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J51: Getui's callbacks into PushIntentService register the client id and open pass-through URLs. */
+/** Getui's callbacks into PushIntentService register the client id and open pass-through URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class PushIntentServiceTest {
 

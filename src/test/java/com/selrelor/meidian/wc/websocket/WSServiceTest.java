@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: home's ws_gateway starts WSService, which binds, pings and routes what the server pushes. */
+/** Home's ws_gateway starts WSService, which binds, pings and routes what the server pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class WSServiceTest {
 
