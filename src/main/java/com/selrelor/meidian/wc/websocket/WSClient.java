@@ -24,16 +24,16 @@ public class WSClient extends org.b.a.a_2 {
     }
 
     @Override
-    public void onMessage(String s) {
+    public void onMessage(String message) {
         if (mCallback != null) {
-            mCallback.onMessageArrived(s);
+            mCallback.onMessageArrived(message);
         }
     }
 
     @Override
-    public void onClose(int i, String s, boolean b) {
+    public void onClose(int code, String reason, boolean remote) {
         if (mCallback != null) {
-            mCallback.onConnectionLost(i, s, b);
+            mCallback.onConnectionLost(code, reason, remote);
         }
     }
 

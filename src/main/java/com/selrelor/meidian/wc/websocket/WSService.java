@@ -89,22 +89,22 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
 
         // False asks the system to redeliver the same intent after killing the service. Success,
         // or a null intent, must not be redelivered.
-        boolean mStartResult = false;
+        boolean startResult = false;
         try {
             if (null != intent) {
-                mStartResult = start(intent);
+                startResult = start(intent);
             } else {
                 Log.e(TAG, "onStartCommand() intent is null, stopService");
-                mStartResult = true;
+                startResult = true;
                 stopSelf();
             }
         } catch (Exception e) {
             Log.e(TAG, "onStartCommand() intent=" + intent + ", flags=" + flags + ", startId=" + startId + ", exception " + e.getMessage() + " , stop service");
             stopSelf();
-            mStartResult = false;
+            startResult = false;
         }
 
-        return mStartResult ? START_NOT_STICKY : START_REDELIVER_INTENT;
+        return startResult ? START_NOT_STICKY : START_REDELIVER_INTENT;
     }
 
     /**
@@ -195,12 +195,12 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
     void broadcastMessage(String message) {
         Log.d(TAG, "broadcastMessage() " + message);
 
-        Intent mMsgIntent = new Intent();
-        mMsgIntent.setAction(WS_MSG_RECEIVED_INTENT);
+        Intent msgIntent = new Intent();
+        msgIntent.setAction(WS_MSG_RECEIVED_INTENT);
         // Limits the broadcast to receivers in this app.
-        mMsgIntent.setPackage(getPackageName());
-        mMsgIntent.putExtra(WS_MSG_RECEIVED_MSG, message);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(mMsgIntent);
+        msgIntent.setPackage(getPackageName());
+        msgIntent.putExtra(WS_MSG_RECEIVED_MSG, message);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(msgIntent);
     }
 
     @Override
@@ -432,17 +432,17 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
             return false;
         }
 
-        String mMessage = (String) intent.getSerializableExtra(WS_PUBLISH_MSG);
-        String mType = (String) intent.getSerializableExtra(WS_PUBLISH_MSG_TYPE);
-        if (!TextUtils.isEmpty(mMessage)) {
+        String message = (String) intent.getSerializableExtra(WS_PUBLISH_MSG);
+        String type = (String) intent.getSerializableExtra(WS_PUBLISH_MSG_TYPE);
+        if (!TextUtils.isEmpty(message)) {
 
-            Log.d(TAG, "handleMessageAndType: message=" + mMessage + ", type=" + mType);
-            if (!TextUtils.isEmpty(mType) && mType.equals(WS_COMMAND)) {
-                if (ConnectionCommand.valueOf(mMessage) == ConnectionCommand.RESET_CONNECTION) {
+            Log.d(TAG, "handleMessageAndType: message=" + message + ", type=" + type);
+            if (!TextUtils.isEmpty(type) && type.equals(WS_COMMAND)) {
+                if (ConnectionCommand.valueOf(message) == ConnectionCommand.RESET_CONNECTION) {
                     closeWebSocket();
-                } else if (ConnectionCommand.valueOf(mMessage) == ConnectionCommand.REFRESH_ACCESS_TOKEN) {
+                } else if (ConnectionCommand.valueOf(message) == ConnectionCommand.REFRESH_ACCESS_TOKEN) {
                     sendMessage(mAccessToken);
-                } else if (ConnectionCommand.valueOf(mMessage) == ConnectionCommand.CLOSE_CONNECTION) {
+                } else if (ConnectionCommand.valueOf(message) == ConnectionCommand.CLOSE_CONNECTION) {
                     mHandler.removeMessages(MSG_PING);
                     closeWebSocket();
                     stopSelf();
@@ -450,10 +450,10 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
                 }
             } else {
                 if (mWsClient != null) {
-                    Log.d(TAG, "handleMessageAndType() send message " + mMessage);
-                    sendMessage(mMessage);
+                    Log.d(TAG, "handleMessageAndType() send message " + message);
+                    sendMessage(message);
                 } else {
-                    Log.e(TAG, "handleMessageAndType() send message error, client is null, msg = " + mMessage);
+                    Log.e(TAG, "handleMessageAndType() send message error, client is null, msg = " + message);
                 }
             }
         }
