@@ -63,9 +63,9 @@ public class KeepLiveJobService extends JobService {
             if (KeepAliveUtils.isProcessRunning(WCApplication.getContext().getPackageName())) {
                 PersistableBundle extras = ((JobParameters) msg.obj).getExtras();
                 String action = extras.getString("action");
-                String host = extras.getString("ws.host");
-                String token = extras.getString("ws.access_token");
-                String interval = extras.getString("ws.interval");
+                String host = extras.getString(WSService.INTENT_URL);
+                String token = extras.getString(WSService.INTENT_ACCESS_TOKEN);
+                String interval = extras.getString(WSService.INTENT_HEART_INTERVAL);
                 // WSService is started only when it is not already running. The job extras are
                 // passed on unchanged under the same keys.
                 if (!KeepAliveUtils.isServiceRunning(WSService.class)) {
@@ -73,9 +73,9 @@ public class KeepLiveJobService extends JobService {
                         Log.d(TAG, action + "---" + host + "---" + interval);
                         Intent intent = new Intent(service, WSService.class);
                         intent.setAction(action);
-                        intent.putExtra("ws.host", host);
-                        intent.putExtra("ws.access_token", token);
-                        intent.putExtra("ws.interval", interval);
+                        intent.putExtra(WSService.INTENT_URL, host);
+                        intent.putExtra(WSService.INTENT_ACCESS_TOKEN, token);
+                        intent.putExtra(WSService.INTENT_HEART_INTERVAL, interval);
                         service.startService(intent);
                     } catch (Exception e) {
                         Log.e(TAG, "start WSService failed: " + e.getMessage());

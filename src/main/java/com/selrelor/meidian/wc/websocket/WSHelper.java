@@ -31,27 +31,27 @@ public class WSHelper {
         }
         try {
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("ws.access_token", accessToken);
-            i.putExtra("ws.interval", WS_INTERVAL);
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, WS_INTERVAL);
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
 
-        KeepAliveUtils.scheduleKeepAlive("com.jm.android.ws.service.WS.SENDMSG", WS_URL, accessToken, WS_INTERVAL);
+        KeepAliveUtils.scheduleKeepAlive(WSService.WS_PUBLISH_MSG_INTENT, WS_URL, accessToken, WS_INTERVAL);
     }
 
     public static void resetConnection(@NonNull Context context, String accessToken) {
         try {
             ACCESS_TOKEN = accessToken;
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("ws.access_token", accessToken);
-            i.putExtra("ws.interval", WS_INTERVAL);
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, WS_INTERVAL);
             //标识消息类型为连接控制命令
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG_TYPE", "com.jm.android.ws.service.WS.STATUS_COMMAND");
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG", ConnectionCommand.RESET_CONNECTION.name());
+            i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
+            i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.RESET_CONNECTION.name());
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }
@@ -60,12 +60,12 @@ public class WSHelper {
         try {
             ACCESS_TOKEN = accessToken;
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("ws.access_token", accessToken);
-            i.putExtra("ws.interval", WS_INTERVAL);
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG_TYPE", "com.jm.android.ws.service.WS.STATUS_COMMAND");
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG", ConnectionCommand.REFRESH_ACCESS_TOKEN.name());
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, WS_INTERVAL);
+            i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
+            i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.REFRESH_ACCESS_TOKEN.name());
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }
@@ -73,11 +73,11 @@ public class WSHelper {
     public static void sendMessage(@NonNull Context context, String msg) {
         try {
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG", msg);
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("ws.access_token", ACCESS_TOKEN);
-            i.putExtra("ws.interval", WS_INTERVAL);
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.WS_PUBLISH_MSG, msg);
+            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, ACCESS_TOKEN);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, WS_INTERVAL);
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }
@@ -85,10 +85,10 @@ public class WSHelper {
     public static void stopWSService(@NonNull Context context) {
         try {
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG_TYPE", "com.jm.android.ws.service.WS.STATUS_COMMAND");
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG", ConnectionCommand.CLOSE_CONNECTION.name());
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
+            i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.CLOSE_CONNECTION.name());
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }

@@ -47,7 +47,7 @@ public class WSManager extends BasePushMsgManager {
         MessageReceiver receiver = new MessageReceiver();
         receiver.registerHandler(mMessageHandler);
         mReceiver = receiver;
-        LocalBroadcastManager.getInstance(WCApplication.getContext()).registerReceiver(receiver, new IntentFilter("com.jm.android.ws.service.WS.MSGRECVD"));
+        LocalBroadcastManager.getInstance(WCApplication.getContext()).registerReceiver(receiver, new IntentFilter(WSService.WS_MSG_RECEIVED_INTENT));
 
         addObserver(mSessionIdObserver);
         addObserver(commonObserver);

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 
 import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.websocket.IMessageHandler;
+import com.selrelor.meidian.wc.websocket.WSService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class MessageReceiver extends BroadcastReceiver {
 		if (null != extras) {
 			// A missing extra yields null, and handlers are called with it. A non-String value
 			// under this key throws ClassCastException.
-			String message = (String) extras.getSerializable("com.jm.android.ws.service.WS.MSGRECVD_MSG");
+			String message = (String) extras.getSerializable(WSService.WS_MSG_RECEIVED_MSG);
 			// Registering or unregistering a handler from inside handleMessage changes this list
 			// mid-loop and throws ConcurrentModificationException.
 			for (IMessageHandler handler : messageHandlers) if (null != handler) handler.handleMessage(message);
