@@ -81,12 +81,12 @@ public class BasePushMsgManager<T extends BaseBean> {
                     continue;
                 }
                 content.parse(listener.getTargetClass());
-                T t = (T) content.mData;
+                T data = (T) content.mData;
                 if (listener.needHandleAction()) {
                     handleAction(content);
                 }
                 //notify observer
-                listener.onMsg(t, content.header);
+                listener.onMsg(data, content.header);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,10 +44,9 @@ public class WSManager extends BasePushMsgManager {
     }
 
     private WSManager() {
-        MessageReceiver receiver = new MessageReceiver();
-        receiver.registerHandler(mMessageHandler);
-        mReceiver = receiver;
-        LocalBroadcastManager.getInstance(WCApplication.getContext()).registerReceiver(receiver, new IntentFilter(WSService.WS_MSG_RECEIVED_INTENT));
+        mReceiver = new MessageReceiver();
+        mReceiver.registerHandler(mMessageHandler);
+        LocalBroadcastManager.getInstance(WCApplication.getContext()).registerReceiver(mReceiver, new IntentFilter(WSService.WS_MSG_RECEIVED_INTENT));
 
         addObserver(mSessionIdObserver);
         addObserver(commonObserver);
@@ -82,8 +81,8 @@ public class WSManager extends BasePushMsgManager {
      * @param context
      * @param accessToken
      */
-    public void sendAcceessToken(@NonNull Context context, String accessToken) {
-        Log.d(TAG, "sendAcceessToken");
+    public void sendAccessToken(@NonNull Context context, String accessToken) {
+        Log.d(TAG, "sendAccessToken");
         WSHelper.refreshToken(context, accessToken);
     }
 
@@ -103,11 +102,11 @@ public class WSManager extends BasePushMsgManager {
 
     private IWSPush<CommonMessage> commonObserver = new IWSPush<CommonMessage>() {
         @Override
-        public void onMsg(CommonMessage data, ResponseHeaderEntity userData) {
+        public void onMsg(CommonMessage data, ResponseHeaderEntity headerEntity) {
             e_2.a("onMsg, message = " + data.message);
             HashMap<String, String> map = new HashMap<>();
-            map.put("ws_message_id", "" + userData.message_id);
-            map.put("ws_summary", "" + userData.summary);
+            map.put("ws_message_id", "" + headerEntity.message_id);
+            map.put("ws_summary", "" + headerEntity.summary);
             map.put("ws_device_id", "" + ClipboardUtils.getDeviceId());
             AnalyticsManager.track(WCApplication.getInstance().getBaseContext(), "websocket_receive", map);
 
@@ -135,7 +134,7 @@ public class WSManager extends BasePushMsgManager {
     };
     private IWSPush<WSSessionIdRsp> mSessionIdObserver = new IWSPush<WSSessionIdRsp>() {
         @Override
-        public void onMsg(@NonNull WSSessionIdRsp data, ResponseHeaderEntity userData) {
+        public void onMsg(@NonNull WSSessionIdRsp data, ResponseHeaderEntity headerEntity) {
             mSessionId = data;
             Log.d(TAG, "SessionIdObserver onMsg:" + data.toString());
         }
@@ -157,7 +156,7 @@ public class WSManager extends BasePushMsgManager {
         mCallbacks.clear();
     }
 
-    public String getSessiondId() {
+    public String getSessionId() {
         if (mSessionId != null && mSessionId.sessionId != null) {
             return mSessionId.sessionId;
         } else {
