@@ -22,11 +22,11 @@ public class SimpleDialogAction extends b_2 {
         // Only an Activity exposes getWindowManager(), so other contexts keep the dialog's default
         // size.
         if (context instanceof Activity) {
-            Display d = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+            Display display = ((Activity) context).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
             // Done after show() so these values replace the layout the dialog applied when shown.
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
             // Full screen width, e.g. 1080 px on a 1080-px-wide display.
-            lp.width = (int) (d.getWidth()); // 设置宽度
+            lp.width = display.getWidth(); // 设置宽度
             lp.gravity = Gravity.CENTER;
             dialog.getWindow().setAttributes(lp); // 设置生效
         }
