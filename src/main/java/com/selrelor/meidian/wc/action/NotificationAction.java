@@ -26,8 +26,6 @@ public class NotificationAction extends b_2 {
                     title, body, confirmButtonTitle, cancelButtonTitle, targetUrl);
         } else {
             // In the background it falls back to a system notification.
-            StringBuilder strBuilder = new StringBuilder();
-            strBuilder.append("meidianwc://action/show_notification");
             Bundle bundle = new Bundle();
             // The show_notification action reads "content", so "body" is renamed here; the button
             // titles are not passed on.
@@ -35,7 +33,7 @@ public class NotificationAction extends b_2 {
             bundle.putString("content", body);
             bundle.putString("target_url", targetUrl);
 
-            RouteBuilder.create(strBuilder.toString())
+            RouteBuilder.create("meidianwc://action/show_notification")
                     .putExtras(bundle)
                     .open(context);
         }
