@@ -24,8 +24,8 @@ public class PushIntentService extends GTIntentService {
 
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
-        XLog.a("onReceiveServicePid -> pid = " + i);
+    public void onReceiveServicePid(Context context, int pid) {
+        XLog.a("onReceiveServicePid -> pid = " + pid);
     }
 
     /**
@@ -43,13 +43,13 @@ public class PushIntentService extends GTIntentService {
         }
         // split drops trailing empty strings, so a value made only of commas gives length 0 and
         // returns. An empty value gives one empty entry.
-        String[] strings = content.split(",");
-        if (strings == null || strings.length == 0) {
+        String[] urls = content.split(",");
+        if (urls == null || urls.length == 0) {
             return;
         }
-        for (int i = 0; i < strings.length; i++) {
+        for (int i = 0; i < urls.length; i++) {
             // Each entry opens as a separate route, in payload order.
-            Router.create(strings[i]).open(context);
+            Router.create(urls[i]).open(context);
         }
     }
 
