@@ -149,10 +149,10 @@ public class NavigateUtils {
 
         final ListDialog listDialog = new ListDialog(activity, names, title, new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // i indexes the same list the dialog shows, so names must not change after the
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // position indexes the same list the dialog shows, so names must not change after the
                 // dialog is built.
-                String appName = names.get(i);
+                String appName = names.get(position);
                 if (navigator.hasNoInstalledApps()) {
                     navigator.openAppOrStore(appName, activity);
                 } else {
