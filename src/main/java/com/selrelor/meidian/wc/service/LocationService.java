@@ -54,7 +54,7 @@ public class LocationService extends Service implements Handler.Callback {
     private AMapLocation lastLocation;
     private LocationHelper locationHelper;
     private UserPrefs config;
-    private String reportFlag, reportOnChange, intervalSeconds, shopId, shopStatus;
+    private String reportFlag, reportRepeat, intervalSeconds, shopId, shopStatus;
 
     @Override
     public boolean handleMessage(Message msg) {
@@ -109,7 +109,7 @@ public class LocationService extends Service implements Handler.Callback {
 
     private void loadConfig() {
         reportFlag = config.getGeoIsOpen();
-        reportOnChange = config.getGeoIsRepeat();
+        reportRepeat = config.getGeoIsRepeat();
         intervalSeconds = config.getGeoRate();
         shopId = config.getUserShopId();
         shopStatus = config.getShopStatus();
@@ -127,7 +127,7 @@ public class LocationService extends Service implements Handler.Callback {
         if (aMapLocation != null
                 && reportEnabled
                 && TextUtils.equals(reportFlag, "1")
-                && (TextUtils.equals(reportOnChange, "1")
+                && (TextUtils.equals(reportRepeat, "1")
                 || (lastLocation == null
                 || AMapUtils.calculateLineDistance(
                 new LatLng(lastLocation.getLatitude(),
