@@ -11,44 +11,44 @@ import com.selrelor.meidian.wc.utils.KeepAliveUtils;
  * 启动 WSService 并向其发送消息与连接控制命令
  */
 public class WSHelper {
-    private static String WS_URL = "";
-    private static String WS_INTERVAL = "";
-    private static String ACCESS_TOKEN;
+    private static String sWsUrl = "";
+    private static String sWsInterval = "";
+    private static String sAccessToken;
 
     public static void setConfig(WsInitConfig config) {
-        WS_URL = config.socketUrl;
-        WS_INTERVAL = config.heartbeatTime;
+        sWsUrl = config.socketUrl;
+        sWsInterval = config.heartbeatTime;
     }
 
     public static String getWSUrl() {
-        return WS_URL;
+        return sWsUrl;
     }
 
     public static void startService(@NonNull Context context, String accessToken) {
-        ACCESS_TOKEN = accessToken;
-        if (TextUtils.isEmpty(WS_URL) || TextUtils.isEmpty(WS_INTERVAL)) {
+        sAccessToken = accessToken;
+        if (TextUtils.isEmpty(sWsUrl) || TextUtils.isEmpty(sWsInterval)) {
             return;
         }
         try {
             Intent i = new Intent(context, WSService.class);
             i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
-            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
             i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
-            i.putExtra(WSService.INTENT_HEART_INTERVAL, WS_INTERVAL);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, sWsInterval);
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
 
-        KeepAliveUtils.scheduleKeepAlive(WSService.WS_PUBLISH_MSG_INTENT, WS_URL, accessToken, WS_INTERVAL);
+        KeepAliveUtils.scheduleKeepAlive(WSService.WS_PUBLISH_MSG_INTENT, sWsUrl, accessToken, sWsInterval);
     }
 
     public static void resetConnection(@NonNull Context context, String accessToken) {
         try {
-            ACCESS_TOKEN = accessToken;
+            sAccessToken = accessToken;
             Intent i = new Intent(context, WSService.class);
             i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
-            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
             i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
-            i.putExtra(WSService.INTENT_HEART_INTERVAL, WS_INTERVAL);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, sWsInterval);
             //标识消息类型为连接控制命令
             i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
             i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.RESET_CONNECTION.name());
@@ -58,12 +58,12 @@ public class WSHelper {
 
     public static void refreshToken(@NonNull Context context, String accessToken) {
         try {
-            ACCESS_TOKEN = accessToken;
+            sAccessToken = accessToken;
             Intent i = new Intent(context, WSService.class);
             i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
-            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
             i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
-            i.putExtra(WSService.INTENT_HEART_INTERVAL, WS_INTERVAL);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, sWsInterval);
             i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
             i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.REFRESH_ACCESS_TOKEN.name());
             context.startService(i);
@@ -75,9 +75,9 @@ public class WSHelper {
             Intent i = new Intent(context, WSService.class);
             i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
             i.putExtra(WSService.WS_PUBLISH_MSG, msg);
-            i.putExtra(WSService.INTENT_URL, WS_URL);
-            i.putExtra(WSService.INTENT_ACCESS_TOKEN, ACCESS_TOKEN);
-            i.putExtra(WSService.INTENT_HEART_INTERVAL, WS_INTERVAL);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, sAccessToken);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, sWsInterval);
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }
@@ -86,7 +86,7 @@ public class WSHelper {
         try {
             Intent i = new Intent(context, WSService.class);
             i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
-            i.putExtra(WSService.INTENT_URL, WS_URL);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
             i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
             i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.CLOSE_CONNECTION.name());
             context.startService(i);
