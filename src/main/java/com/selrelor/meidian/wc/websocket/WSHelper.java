@@ -11,61 +11,61 @@ import com.selrelor.meidian.wc.utils.KeepAliveUtils;
  * 启动 WSService 并向其发送消息与连接控制命令
  */
 public class WSHelper {
-    private static String WS_URL = "";
-    private static String WS_INTERVAL = "";
-    private static String ACCESS_TOKEN;
+    private static String sWsUrl = "";
+    private static String sWsInterval = "";
+    private static String sAccessToken;
 
     public static void setConfig(WsInitConfig config) {
-        WS_URL = config.socketUrl;
-        WS_INTERVAL = config.heartbeatTime;
+        sWsUrl = config.socketUrl;
+        sWsInterval = config.heartbeatTime;
     }
 
     public static String getWSUrl() {
-        return WS_URL;
+        return sWsUrl;
     }
 
     public static void startService(@NonNull Context context, String accessToken) {
-        ACCESS_TOKEN = accessToken;
-        if (TextUtils.isEmpty(WS_URL) || TextUtils.isEmpty(WS_INTERVAL)) {
+        sAccessToken = accessToken;
+        if (TextUtils.isEmpty(sWsUrl) || TextUtils.isEmpty(sWsInterval)) {
             return;
         }
         try {
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("ws.access_token", accessToken);
-            i.putExtra("ws.interval", WS_INTERVAL);
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, sWsInterval);
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
 
-        KeepAliveUtils.scheduleKeepAlive("com.jm.android.ws.service.WS.SENDMSG", WS_URL, accessToken, WS_INTERVAL);
+        KeepAliveUtils.scheduleKeepAlive(WSService.WS_PUBLISH_MSG_INTENT, sWsUrl, accessToken, sWsInterval);
     }
 
     public static void resetConnection(@NonNull Context context, String accessToken) {
         try {
-            ACCESS_TOKEN = accessToken;
+            sAccessToken = accessToken;
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("ws.access_token", accessToken);
-            i.putExtra("ws.interval", WS_INTERVAL);
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, sWsInterval);
             //标识消息类型为连接控制命令
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG_TYPE", "com.jm.android.ws.service.WS.STATUS_COMMAND");
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG", ConnectionCommand.RESET_CONNECTION.name());
+            i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
+            i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.RESET_CONNECTION.name());
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }
 
     public static void refreshToken(@NonNull Context context, String accessToken) {
         try {
-            ACCESS_TOKEN = accessToken;
+            sAccessToken = accessToken;
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("ws.access_token", accessToken);
-            i.putExtra("ws.interval", WS_INTERVAL);
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG_TYPE", "com.jm.android.ws.service.WS.STATUS_COMMAND");
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG", ConnectionCommand.REFRESH_ACCESS_TOKEN.name());
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, accessToken);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, sWsInterval);
+            i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
+            i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.REFRESH_ACCESS_TOKEN.name());
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }
@@ -73,11 +73,11 @@ public class WSHelper {
     public static void sendMessage(@NonNull Context context, String msg) {
         try {
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG", msg);
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("ws.access_token", ACCESS_TOKEN);
-            i.putExtra("ws.interval", WS_INTERVAL);
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.WS_PUBLISH_MSG, msg);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
+            i.putExtra(WSService.INTENT_ACCESS_TOKEN, sAccessToken);
+            i.putExtra(WSService.INTENT_HEART_INTERVAL, sWsInterval);
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }
@@ -85,10 +85,10 @@ public class WSHelper {
     public static void stopWSService(@NonNull Context context) {
         try {
             Intent i = new Intent(context, WSService.class);
-            i.setAction("com.jm.android.ws.service.WS.SENDMSG");
-            i.putExtra("ws.host", WS_URL);
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG_TYPE", "com.jm.android.ws.service.WS.STATUS_COMMAND");
-            i.putExtra("com.jm.android.ws.service.WS.SENDMSG_MSG", ConnectionCommand.CLOSE_CONNECTION.name());
+            i.setAction(WSService.WS_PUBLISH_MSG_INTENT);
+            i.putExtra(WSService.INTENT_URL, sWsUrl);
+            i.putExtra(WSService.WS_PUBLISH_MSG_TYPE, WSService.WS_COMMAND);
+            i.putExtra(WSService.WS_PUBLISH_MSG, ConnectionCommand.CLOSE_CONNECTION.name());
             context.startService(i);
         } catch (Exception e) {/*nothing*/}
     }
