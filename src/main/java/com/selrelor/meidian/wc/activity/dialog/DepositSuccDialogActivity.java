@@ -19,7 +19,7 @@ public class DepositSuccDialogActivity extends DialogActivity {
     }
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.DEPOSIT_SUCCESS_DIALOG;
     }
 

@@ -29,9 +29,9 @@ public abstract class DialogActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the entry for getCommonProperties(), so that method must return the same type
+        // Removes the entry for getDialogType(), so that method must return the same type
         // for the whole life of the activity.
-        DialogManager.getInstance().remove(getCommonProperties());
+        DialogManager.getInstance().remove(getDialogType());
     }
 
     @Override
@@ -41,5 +41,5 @@ public abstract class DialogActivity extends BaseActivity {
         overridePendingTransition(0,0);
     }
 
-    public abstract DialogManager.DialogType getCommonProperties();
+    public abstract DialogManager.DialogType getDialogType();
 }

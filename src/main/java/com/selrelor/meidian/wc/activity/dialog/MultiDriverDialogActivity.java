@@ -90,7 +90,7 @@ public class MultiDriverDialogActivity extends DialogActivity {
     }
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.MULTI_DRIVER_DIALOG;
     }
 

@@ -20,7 +20,7 @@ public class NeedDepositDialogActivity extends DialogActivity {
     }
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.NEED_DEPOSIT_DIALOG;
     }
 

@@ -12,7 +12,7 @@ public class NongxinDialogActivity extends DialogActivity {
 
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.NONGXIN_DIALOG;
     }
 

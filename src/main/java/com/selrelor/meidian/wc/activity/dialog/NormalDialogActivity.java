@@ -34,7 +34,7 @@ public class NormalDialogActivity extends DialogActivity {
     }
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.NORMAL_DIALOG;
     }
 

@@ -39,7 +39,7 @@ public class ProductDetailDialogActivity extends DialogActivity {
     }
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.PRODUCT_DETAIL_DIALOG;
     }
 

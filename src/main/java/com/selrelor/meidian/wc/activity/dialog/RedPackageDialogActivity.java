@@ -64,7 +64,7 @@ public class RedPackageDialogActivity extends DialogActivity {
     }
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.RED_PACKAGE_DIALOG;
     }
 

@@ -28,7 +28,7 @@ public class RushOrderDialogActivity extends DialogActivity {
     }
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.RUSH_ORDER_DIALOG;
     }
 

@@ -55,7 +55,7 @@ open class ShareDialogActivity : DialogActivity() {
         }
     }
 
-    override fun getCommonProperties(): DialogManager.DialogType {
+    override fun getDialogType(): DialogManager.DialogType {
         return DialogManager.DialogType.SHARE_DIALOG
     }
 

@@ -107,7 +107,7 @@ public class WithdrawVerifyMobileDialogActivity extends DialogActivity {
     }
 
     @Override
-    public DialogManager.DialogType getCommonProperties() {
+    public DialogManager.DialogType getDialogType() {
         return DialogManager.DialogType.WITH_DRAW_NEED_VERIFY_MOBILE_DIALOG;
     }
 
