@@ -49,7 +49,7 @@ public class AdsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        showAdOrLeave();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AdsActivity extends BaseActivity {
         return R.layout.activity_ads;
     }
 
-    private void getCommonProperties() {
+    private void showAdOrLeave() {
         StartupCfg.GuidePicture guidePicture = (StartupCfg.GuidePicture) getIntent().getSerializableExtra("guide_picture");
         // With no picture URL, the page leaves at once through the entry route.
         if (guidePicture == null || TextUtils.isEmpty(guidePicture.img_url)) {

@@ -79,10 +79,10 @@ public class DatePickerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        init();
     }
 
-    private void getCommonProperties() {
+    private void init() {
         dayLimit = getIntent().getIntExtra("day_limit", -1);
         initTitleBar();
         initTypeSelector();

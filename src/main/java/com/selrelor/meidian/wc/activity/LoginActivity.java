@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
         acquireCaptchaBtn.setAcquireTip("");
         imgCodeDialog.setCallback(imgCodeListener);
         DevelopChecker.attachListener(ivPhone);
-        getCommonProperties();
+        showIntentMessage();
         finishOtherActivities();
         ApiClient.getAgreement(new ResponseCallback<BaseRspBean<AgreementBean>>(this) {
             @Override
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private void getCommonProperties() {
+    private void showIntentMessage() {
         String url = getIntent().getStringExtra("message");
         if (!TextUtils.isEmpty(url)) {
             DialogHelper.showDialog(this, "", url);

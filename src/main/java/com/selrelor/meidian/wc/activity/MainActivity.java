@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handleIntent(getIntent());
-        getCommonProperties();
+        init();
 
         EventReporter.reportEvent(this, "PAGE_HOME");
         if (UserPrefs.getInstance().isFirstMain()) {
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Undoes the listener and receiver registration made in getCommonProperties.
+        // Undoes the listener and receiver registration made in init.
         super.onDestroy();
         IncomingBroadcastManager manager = IncomingBroadcastManager.getInstance();
         manager.removeListener(refreshListener);
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void getCommonProperties() {
+    private void init() {
         initViews();
         initListeners();
         IncomingBroadcastManager.getInstance().addListener(refreshListener);

@@ -43,7 +43,7 @@ public class PersonalCenterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate because it touches the bound views.
-        getCommonProperties();
+        initViews();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PersonalCenterActivity extends BaseActivity {
     }
 
 
-    private void getCommonProperties() {
+    private void initViews() {
         initTitleBar();
         // The cached profile is drawn first, so the page is not blank while requestUserInfo waits.
         loadCachedInfo();

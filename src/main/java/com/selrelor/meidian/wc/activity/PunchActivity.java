@@ -73,7 +73,7 @@ public class PunchActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, including the first.
-        getCommonProperties();
+        loadPunchInfo();
     }
 
     private IncomingBroadcastManager.IncomingListener statusListener = new IncomingBroadcastManager.IncomingListener() {
@@ -81,11 +81,11 @@ public class PunchActivity extends BaseActivity {
         public void onIncoming() {
             // An incoming broadcast also reloads, so this can overlap a request that onResume
             // already started.
-            getCommonProperties();
+            loadPunchInfo();
         }
     };
 
-    private void getCommonProperties() {
+    private void loadPunchInfo() {
         // Both callback paths call hideLoading.
         showLoading();
         ApiClient.getPunchInfo(new ResponseCallback<BaseRspBean<PunchInfo>>(this) {
@@ -217,7 +217,7 @@ public class PunchActivity extends BaseActivity {
         ApiClient.switchCheckin("absent", null, new ResponseCallback<BaseRspBean<WorkTwoCodeScanBean>>(this) {
             @Override
             public void onSuccess(BaseRspBean<WorkTwoCodeScanBean> rspBean) {
-                getCommonProperties();
+                loadPunchInfo();
             }
 
             @Override

@@ -66,7 +66,7 @@ public class RedPackageListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        init();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RedPackageListActivity extends BaseActivity {
         return R.layout.activity_red_package_list;
     }
 
-    private void getCommonProperties() {
+    private void init() {
         initTitleBar();
         initRecyclerView();
         loadPage(true);

@@ -49,7 +49,7 @@ public class ReturnDepositActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        initViews();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ReturnDepositActivity extends BaseActivity {
         return R.layout.activity_return_deposit;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         tbTitle.setLeftImageResource(R.drawable.icon_back);
         tbTitle.setTitle("");
         tbTitle.setTitleColor(ContextCompat.getColor(this, R.color.color_white));

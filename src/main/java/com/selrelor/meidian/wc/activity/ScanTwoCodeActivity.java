@@ -54,14 +54,14 @@ public class ScanTwoCodeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(scanType) && scanType.equals("supply")) {
             setupSupplyScan();
         } else {
-            getCommonProperties();
+            setupAttendScan();
         }
     }
 
     /**
      * Sets up the attend flow: title, back button, and a capture fragment in fl_my_container.
      */
-    private void getCommonProperties() {
+    private void setupAttendScan() {
 
         mTitleBar.setTitle("打卡营业");
         mTitleBar.setTitleColor(Color.WHITE);

@@ -66,7 +66,7 @@ public class ShopActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getCommonProperties();
+        initViews();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ShopActivity extends BaseActivity {
         return R.layout.activity_shop;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         mTbTitle.setLeftImageResource(R.drawable.icon_back);
         mTbTitle.setTitle("我的店铺");
         mTbTitle.setTitleColor(ContextCompat.getColor(this, R.color.color_white));

@@ -84,7 +84,7 @@ public class ShopQrCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        initViews();
         loadQrCode();
     }
 
@@ -101,7 +101,7 @@ public class ShopQrCodeActivity extends BaseActivity {
         return properties;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         mTitleBar.setTitle("店铺二维码");
         mTitleBar.setTitleColor(Color.WHITE);
         mTitleBar.setLeftTextColor(Color.WHITE);

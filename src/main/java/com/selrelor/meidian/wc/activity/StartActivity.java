@@ -31,7 +31,7 @@ public class StartActivity extends BaseActivity {
             finish();
         } else {
             LocationService.start(this);
-            getCommonProperties();
+            loadStartupConfig();
         }
     }
 
@@ -52,7 +52,7 @@ public class StartActivity extends BaseActivity {
     /**
      * Fetches the startup config and keeps the splash visible for at least 2000 ms in total.
      */
-    private void getCommonProperties() {
+    private void loadStartupConfig() {
         final long startTime = System.currentTimeMillis();
         ApiClient.getStartupConfig(new ResponseCallback<BaseRspBean<StartupCfg>>(this) {
             @Override

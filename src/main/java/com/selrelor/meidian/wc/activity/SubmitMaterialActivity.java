@@ -41,7 +41,7 @@ public class SubmitMaterialActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        initViews();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SubmitMaterialActivity extends BaseActivity {
         return R.layout.activity_submit_material;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         tbTitle.setTitle("");
         tbTitle.setTitleColor(ContextCompat.getColor(this, R.color.color_white));
         tbTitle.setActionTextColor(ContextCompat.getColor(this, R.color.color_white));

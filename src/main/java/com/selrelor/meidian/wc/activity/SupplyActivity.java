@@ -186,7 +186,7 @@ public class SupplyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        initTitleBar();
         try {
             MapsInitializer.initialize(this);
         } catch (RemoteException e) {
@@ -201,7 +201,7 @@ public class SupplyActivity extends BaseActivity {
         EventReporter.reportEvent(this, "PAGE_REPLENISH");
     }
 
-    private void getCommonProperties() {
+    private void initTitleBar() {
 
         //标题
         mTbTitle.setTitle("预约补货");

@@ -91,13 +91,13 @@ public class WebActivity extends BaseActivity {
                 mWebView.b();
             }
         });
-        getCommonProperties();
+        initWebView();
     }
 
     /**
      * 初始化 WebView、加载页面并同步 cookie
      */
-    private void getCommonProperties() {
+    private void initWebView() {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mWebView.getLayoutParams();
         if (null != lp) {
             lp.topMargin = -1;

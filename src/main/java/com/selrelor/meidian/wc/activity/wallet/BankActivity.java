@@ -51,7 +51,7 @@ public class BankActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getCommonProperties();
+        initViews();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BankActivity extends BaseActivity {
         return R.layout.activity_bank;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         tbTitle.setLeftImageResource(R.drawable.icon_back);
         tbTitle.setLeftTextColor(ContextCompat.getColor(this, R.color.color_white));
         tbTitle.setTitle("选择银行");

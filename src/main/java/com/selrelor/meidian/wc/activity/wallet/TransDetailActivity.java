@@ -50,7 +50,7 @@ public class TransDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getCommonProperties();
+        initViews();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class TransDetailActivity extends BaseActivity {
         return R.layout.activity_trans_detail;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         tbTitle.setLeftImageResource(R.drawable.icon_back);
         tbTitle.setLeftTextColor(ContextCompat.getColor(this, R.color.color_white));
         tbTitle.setTitle("明细");

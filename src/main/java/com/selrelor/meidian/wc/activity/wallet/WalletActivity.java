@@ -83,7 +83,7 @@ public class WalletActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getCommonProperties();
+        initViews();
 
         loadBalance();
     }
@@ -122,7 +122,7 @@ public class WalletActivity extends BaseActivity {
         return properties;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         tbTitle.setTitle("钱包");
         tbTitle.setTitleColor(ContextCompat.getColor(this, R.color.color_white));
         tbTitle.setLeftImageResource(R.drawable.icon_back);

@@ -65,11 +65,11 @@ public class WithdrawActivity extends BaseActivity{
         // The third argument asks the WeChat SDK to check the app signature. This object is
         // detached in onDestroy.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-        getCommonProperties();
+        initViews();
         loadWithdrawChannels();
     }
 
-    private void getCommonProperties(){
+    private void initViews(){
         mTitleBar.setLeftImageResource(R.drawable.icon_back);
         mTitleBar.setTitle("提现");
         mTitleBar.setTitleColor(ContextCompat.getColor(this,R.color.color_white));

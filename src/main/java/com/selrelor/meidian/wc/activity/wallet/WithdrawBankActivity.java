@@ -74,7 +74,7 @@ public class WithdrawBankActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        initViews();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WithdrawBankActivity extends BaseActivity {
         return R.layout.activity_withdraw_bank;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         //初始化Toolbar
         tbTitle.setLeftImageResource(R.drawable.icon_back);
         tbTitle.setTitle("提现到银行卡");

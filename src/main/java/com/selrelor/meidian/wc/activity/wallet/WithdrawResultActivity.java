@@ -51,7 +51,7 @@ public class WithdrawResultActivity extends BaseActivity {
         tbTitle.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCommonProperties();
+                close();
             }
         });
         // A missing or empty channel clears the icon and text. An unknown non-empty value leaves
@@ -73,13 +73,13 @@ public class WithdrawResultActivity extends BaseActivity {
      * The back arrow and the finish button both come here, so the switch is always re-enabled
      * before the screen closes.
      */
-    public void getCommonProperties() {
+    public void close() {
         SwitchState.getInstance().setEnabled(true);
         finish();
     }
 
     @OnClick(R.id.bt_finish)
     public void onClickFinish() {
-        getCommonProperties();
+        close();
     }
 }

@@ -82,7 +82,7 @@ public class WithdrawWxActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This dereferences the bound views, so it has to follow super.onCreate.
-        getCommonProperties();
+        initViews();
         final String code = getIntent().getStringExtra("code");
         showLoading();
         ApiClient.getWithdrawInfoForWeixin(code, new ResponseCallback<BaseRspBean<WithDrawInfo>>(this) {
@@ -105,7 +105,7 @@ public class WithdrawWxActivity extends BaseActivity {
         return R.layout.activity_withdraw_wx;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         mTitleBar.setLeftImageResource(R.drawable.icon_back);
         mTitleBar.setTitle("提现到微信");
         mTitleBar.setTitleColor(ContextCompat.getColor(this, R.color.color_white));
