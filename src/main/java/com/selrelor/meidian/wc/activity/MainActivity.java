@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
      * Static one-shot switch: when set, the next onResume skips the home reload. onPause always
      * clears it, so it never suppresses more than one resume.
      */
-    public static boolean refreshSkipped = false;
+    public static boolean skipNextRefresh = false;
 
     public boolean resumed = false;
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         resumed = true;
         // Reloads the home index on every resume unless the one-shot skip flag is set.
-        if (!refreshSkipped) refreshHome();
+        if (!skipNextRefresh) refreshHome();
 
         // The flag is cleared before the dialog is shown, so the deposit-success dialog appears
         // once per enable.
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        refreshSkipped = false;
+        skipNextRefresh = false;
         resumed = false;
     }
 

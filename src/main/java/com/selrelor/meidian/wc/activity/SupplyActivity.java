@@ -87,7 +87,7 @@ public class SupplyActivity extends BaseActivity {
      * A 333 activity result sets this to skip one refresh in onResume, and onPause clears it
      * again.
      */
-    private boolean needsReserveRefresh;
+    private boolean skipReserveRefresh;
     private LatLng cameraTarget;
     private boolean hasCenteredOnLocation;
     private Marker pinMarker;
@@ -455,7 +455,7 @@ public class SupplyActivity extends BaseActivity {
         mMapView.onResume();
         // The control refreshes on every resume, including the first, except the one right after a
         // 333 result. Android delivers onActivityResult before onResume.
-        if (!needsReserveRefresh) {
+        if (!skipReserveRefresh) {
             mReserveControl.onRetry();
         }
     }
@@ -471,7 +471,7 @@ public class SupplyActivity extends BaseActivity {
         super.onPause();
         mMapView.onPause();
         // The skip applies to a single resume only.
-        needsReserveRefresh = false;
+        skipReserveRefresh = false;
     }
 
     @Override
@@ -621,7 +621,7 @@ public class SupplyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // result 333 skips the reserve refresh on the next onResume
         if (resultCode == 333) {
-            needsReserveRefresh = true;
+            skipReserveRefresh = true;
         }
     }
 }

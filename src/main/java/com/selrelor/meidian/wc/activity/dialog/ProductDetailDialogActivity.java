@@ -34,7 +34,7 @@ public class ProductDetailDialogActivity extends DialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainActivity.refreshSkipped = true;
+        MainActivity.skipNextRefresh = true;
         initViews();
     }
 
