@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
      * Does nothing until a home index with check-in info has been bound.
      */
     @OnClick(R.id.tv_take_over)
-    public void onClickTakeOVer() {
+    public void onClickTakeOver() {
         if (checkInInfo == null) return;
         // Not working: open the scanner, tracked as a takeover when the punch belongs to a partner
         // (punch_is_self == 0), otherwise as an open.

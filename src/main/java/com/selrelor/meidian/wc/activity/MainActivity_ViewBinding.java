@@ -49,15 +49,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvPunchStatus = Utils.findRequiredViewAsType(source, R.id.tv_punch_status, "field 'tvPunchStatus'", TextView.class);
     // A single lookup serves both the field and the click handler. The description names both, so
     // a failure message points at either use.
-    view = Utils.findRequiredView(source, R.id.tv_take_over, "field 'tvTakeOver' and method 'onClickTakeOVer'");
+    view = Utils.findRequiredView(source, R.id.tv_take_over, "field 'tvTakeOver' and method 'onClickTakeOver'");
     target.tvTakeOver = Utils.castView(view, R.id.tv_take_over, "field 'tvTakeOver'", TextView.class);
     takeOverView = view;
     // DebouncingOnClickListener drops further clicks until the first has been handled, so a quick
-    // burst of taps calls onClickTakeOVer once.
+    // burst of taps calls onClickTakeOver once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickTakeOVer();
+        target.onClickTakeOver();
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);

@@ -37,7 +37,7 @@ import java.util.HashMap;
  */
 public class RevenueActivity extends BaseActivity {
     @BindView(R.id.tb_title)
-    TitleBar tbTItle;
+    TitleBar tbTitle;
     @BindView(R.id.nr_revenue)
     NormalRecyclerView mNormalRecyclerView;
     @BindView(R.id.btn_go_pay)
@@ -144,15 +144,15 @@ public class RevenueActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        tbTItle.setLeftImageResource(R.drawable.icon_back);
-        tbTItle.setLeftClickListener(new View.OnClickListener() {
+        tbTitle.setLeftImageResource(R.drawable.icon_back);
+        tbTitle.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        tbTItle.setTitle("收益查询");
-        tbTItle.setTitleColor(ContextCompat.getColor(this, R.color.color_white));
+        tbTitle.setTitle("收益查询");
+        tbTitle.setTitleColor(ContextCompat.getColor(this, R.color.color_white));
     }
 
     private void initRecyclerView() {

@@ -37,7 +37,7 @@ public class RevenueActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tbTItle = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'tbTItle'", TitleBar.class);
+    target.tbTitle = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'tbTitle'", TitleBar.class);
     target.mTvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'mTvCategory'", TextView.class);
     target.mVCategory = Utils.findRequiredView(source, R.id.v_category, "field 'mVCategory'");
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
@@ -81,7 +81,7 @@ public class RevenueActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tbTItle = null;
+    target.tbTitle = null;
     target.mTvCategory = null;
     target.mVCategory = null;
     target.tvTime = null;

@@ -347,12 +347,12 @@ public class WithdrawBankActivity extends BaseActivity {
     @OnClick(R.id.bt_confirm_withdraw)
     public void onConfirm() {
         String userName = tvName.getText().toString();
-        String bandName = tvBank.getText().toString();
+        String bankName = tvBank.getText().toString();
         // Spaces are stripped before validation and before sending. An empty value becomes null.
-        if (!TextUtils.isEmpty(bandName)) {
-            bandName = bandName.replaceAll(" ", "");
+        if (!TextUtils.isEmpty(bankName)) {
+            bankName = bankName.replaceAll(" ", "");
         } else {
-            bandName = null;
+            bankName = null;
         }
         String cardNo = etCardNum.getText().toString();
         if (!TextUtils.isEmpty(cardNo)) {
@@ -386,11 +386,11 @@ public class WithdrawBankActivity extends BaseActivity {
         // again.
         btConfirmWithdraw.setEnabled(false);
         showLoading();
-        // bandName and cardNo are reassigned above, so they are not effectively final. These
+        // bankName and cardNo are reassigned above, so they are not effectively final. These
         // copies let the callback use them.
-        final String finalBankName = bandName;
+        final String finalBankName = bankName;
         final String finalCardNo = cardNo;
-        ApiClient.applyBankWithdraw(userName, bandName, cardNo, amount, mobile, new ResponseCallback<BaseRspBean<WithdrawApplyBean>>(this) {
+        ApiClient.applyBankWithdraw(userName, bankName, cardNo, amount, mobile, new ResponseCallback<BaseRspBean<WithdrawApplyBean>>(this) {
 
             @Override
             public void onSuccess(BaseRspBean result) {
