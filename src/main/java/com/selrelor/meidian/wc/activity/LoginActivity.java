@@ -87,9 +87,9 @@ public class LoginActivity extends BaseActivity {
         titleBar.setTitleColor(Color.WHITE);
         titleBar.setTitleSize(18.0F);
         titleBar.setTitle("");
-        String phone = UserPrefs.getInstance().getLoginPhone();
-        etPhone.setText(phone);
-        etPhone.setSelection(phone.length());
+        String loginPhone = UserPrefs.getInstance().getLoginPhone();
+        etPhone.setText(loginPhone);
+        etPhone.setSelection(loginPhone.length());
         imgCodeDialog = new ImgCodeDialog(this, R.style.CodeDialogStyle);
         acquireCaptchaBtn.setAcquireTip("");
         imgCodeDialog.setCallback(imgCodeListener);
@@ -125,9 +125,9 @@ public class LoginActivity extends BaseActivity {
 
 
     private void showIntentMessage() {
-        String url = getIntent().getStringExtra("message");
-        if (!TextUtils.isEmpty(url)) {
-            DialogHelper.showDialog(this, "", url);
+        String message = getIntent().getStringExtra("message");
+        if (!TextUtils.isEmpty(message)) {
+            DialogHelper.showDialog(this, "", message);
         }
     }
 
@@ -271,8 +271,8 @@ public class LoginActivity extends BaseActivity {
                 if (cfg.guide_picture != null) {
                     if (!TextUtils.isEmpty(cfg.guide_picture.img_url)) {
                         if (!isImageCached(cfg.guide_picture.img_url)) {
-                            String imageFilePath = ImageSaver.toCacheKey(cfg.guide_picture.img_url);
-                            ImageSaver.downloadImage(WCApplication.getContext(), cfg.guide_picture.img_url, imageFilePath);
+                            String cacheKey = ImageSaver.toCacheKey(cfg.guide_picture.img_url);
+                            ImageSaver.downloadImage(WCApplication.getContext(), cfg.guide_picture.img_url, cacheKey);
                         } else {
                             e_2.b("文件已存在于缓存：" + cfg.guide_picture.img_url);
                         }
@@ -288,8 +288,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private boolean isImageCached(String picUrl) {
-        String imageFilePath = ImageSaver.toCacheKey(picUrl);
-        File targetFile = ImageSaver.getFilesDirFile(WCApplication.getContext(), imageFilePath);
+        String cacheKey = ImageSaver.toCacheKey(picUrl);
+        File targetFile = ImageSaver.getFilesDirFile(WCApplication.getContext(), cacheKey);
         return targetFile.exists();
     }
 

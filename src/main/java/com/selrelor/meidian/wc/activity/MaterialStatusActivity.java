@@ -71,7 +71,7 @@ public class MaterialStatusActivity extends BaseActivity {
 
             // On failure the screen keeps its layout defaults and offers no retry.
             @Override
-            public void onFailure(Throwable obj) {
+            public void onFailure(Throwable e) {
             }
         });
     }

@@ -80,7 +80,7 @@ public class PersonVerifyActivity extends BaseActivity {
 
             // Failure is silent here and the fields stay empty.
             @Override
-            public void onFailure(Throwable obj) {
+            public void onFailure(Throwable e) {
 
             }
         });

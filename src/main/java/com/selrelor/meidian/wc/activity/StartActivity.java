@@ -56,8 +56,8 @@ public class StartActivity extends BaseActivity {
         final long startTime = System.currentTimeMillis();
         ApiClient.getStartupConfig(new ResponseCallback<BaseRspBean<StartupCfg>>(this) {
             @Override
-            public void onSuccess(BaseRspBean<StartupCfg> responseCallback) {
-                StartupCfg config = responseCallback.data;
+            public void onSuccess(BaseRspBean<StartupCfg> response) {
+                StartupCfg config = response.data;
                 // A non-empty voice route is opened immediately, before the delayed ad or main
                 // routing.
                 if (!TextUtils.isEmpty(config.voice)) {

@@ -132,8 +132,8 @@ public class SubmitMaterialActivity extends BaseActivity {
         }
         DialogUtils.showSingleChoiceDialog(this, "", new String[] {}, defaultCheck, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(final DialogInterface dialogInterface, final int i) {
-                switch (i) {
+            public void onClick(final DialogInterface dialogInterface, final int which) {
+                switch (which) {
                     case 0:
                         tvGender.setText("");
                         updateSubmitEnabled();

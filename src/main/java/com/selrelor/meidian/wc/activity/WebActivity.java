@@ -114,24 +114,24 @@ public class WebActivity extends BaseActivity {
             mWebView.a(webUrl);
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                    super.onPageStarted(webView, url, bitmap);
                     pullDownEnabled = true;
                     mShare.setVisibility(View.GONE);
                     mSR.b(false);
                 }
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
                     boolean result = true;
                     try {
-                        if (!s.startsWith("http://") && !s.startsWith("https://")) {
-                            if (s.startsWith("meidianwc://")) {
-                                RouteBuilder.create(s)
+                        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                            if (url.startsWith("meidianwc://")) {
+                                RouteBuilder.create(url)
                                         .open(WebActivity.this);
                             } else {
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                 startActivity(intent);
                             }
                         } else {
@@ -165,12 +165,12 @@ public class WebActivity extends BaseActivity {
             });
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onProgressChanged(WebView webView, int i) {
-                    if (i == 100) {
+                public void onProgressChanged(WebView webView, int newProgress) {
+                    if (newProgress == 100) {
                         mProgressBar.setVisibility(View.GONE);
                     } else {
                         mProgressBar.setVisibility(View.VISIBLE);
-                        mProgressBar.setProgress(i);
+                        mProgressBar.setProgress(newProgress);
                     }
                 }
             });

@@ -50,7 +50,7 @@ public class RewardListFragment extends BaseFragment {
     @Override
     public void initView() {
         // The adapter is created here, before loadData, whose callbacks use it.
-        initJoinPoints();
+        initList();
         mNR.getEmpty().setCallBack(new EmptyView.EmptyViewCallback() {
             @Override
             public void onRetry() {
@@ -60,7 +60,7 @@ public class RewardListFragment extends BaseFragment {
         loadData(true);
     }
 
-    private void initJoinPoints(){
+    private void initList(){
         mNR.setEmptyPrimary("暂无活动");
         mNR.setEmptyDrawable(getResources().getDrawable(R.drawable.ic_reward_empty));
         mNR.getSmartRefreshLayout().b(false);
@@ -78,12 +78,12 @@ public class RewardListFragment extends BaseFragment {
     e refreshListener = new e() {
 
         @Override
-        public void b(@NonNull i iref) {
+        public void b(@NonNull i refreshLayout) {
 
         }
 
         @Override
-        public void a(@NonNull i iref) {
+        public void a(@NonNull i refreshLayout) {
             loadData(false);
         }
     };
@@ -100,8 +100,8 @@ public class RewardListFragment extends BaseFragment {
         }
         ApiClient.getActivityList(type, page, pageSize, new ResponseCallback<BaseRspBean<Reward>>(getContext()) {
             @Override
-            public void onSuccess(BaseRspBean<Reward> reward) {
-                Reward data = reward.data;
+            public void onSuccess(BaseRspBean<Reward> response) {
+                Reward data = response.data;
                 if (refresh) {
                     // Old rows are cleared only once the refresh response arrives, so they stay
                     // visible while it loads.

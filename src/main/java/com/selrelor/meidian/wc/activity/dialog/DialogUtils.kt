@@ -16,8 +16,8 @@ import com.tencent.bugly.beta.ui.BetaActivity
  */
 object DialogUtils {
     private object DismissListener : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, which: Int) {
-            di.dismiss()
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
         }
     }
 

@@ -85,10 +85,10 @@ public class TransDetailActivity extends BaseActivity {
         showLoading();
         ApiClient.getTransDetail(txnId, new ResponseCallback<BaseRspBean<TransDetail>>(this) {
             @Override
-            public void onSuccess(BaseRspBean<TransDetail> data) {
+            public void onSuccess(BaseRspBean<TransDetail> response) {
                 hideLoading();
 
-                TransDetail detail = data.data;
+                TransDetail detail = response.data;
 
                 showTransDetail(detail);
             }

@@ -157,8 +157,8 @@ public class WalletActivity extends BaseActivity {
     private void loadBalance() {
         ApiClient.getBalance(new ResponseCallback<BaseRspBean<Balance>>(this) {
             @Override
-            public void onSuccess(BaseRspBean<Balance> data) {
-                Balance balance = data.data;
+            public void onSuccess(BaseRspBean<Balance> response) {
+                Balance balance = response.data;
 
                 showQaButton(balance);
 
@@ -190,8 +190,8 @@ public class WalletActivity extends BaseActivity {
 
         ApiClient.getBalanceTrans(page, pageSize, new ResponseCallback<BaseRspBean<Trans>>(this) {
             @Override
-            public void onSuccess(BaseRspBean<Trans> data) {
-                Trans trans = data.data;
+            public void onSuccess(BaseRspBean<Trans> response) {
+                Trans trans = response.data;
 
                 // Old rows are cleared only once the refreshed page has arrived, so the previous
                 // list stays on screen during the request. Load-more pages are appended.
@@ -207,7 +207,7 @@ public class WalletActivity extends BaseActivity {
                     mNR.getSmartRefreshLayout().h();
                 }
 
-                adapter.addItems(data.data.list);
+                adapter.addItems(trans.list);
 
                 // The empty view is chosen from the adapter's total count after the new items are
                 // added.

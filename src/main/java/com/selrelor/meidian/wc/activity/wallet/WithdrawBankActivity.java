@@ -171,8 +171,8 @@ public class WithdrawBankActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseRspBean<WithDrawInfo> result) {
                 hideLoading();
-                WithDrawInfo rspBean = result.data;
-                bindWithdrawInfo(rspBean);
+                WithDrawInfo info = result.data;
+                bindWithdrawInfo(info);
             }
 
             // The form cannot work without the limits and balance, so the page closes.
@@ -184,32 +184,32 @@ public class WithdrawBankActivity extends BaseActivity {
         });
     }
 
-    private void bindWithdrawInfo(final WithDrawInfo rspBean) {
-        setupFaqButton(rspBean.qa_url);
-        this.minWithdraw = rspBean.min_withdraw;
-        this.maxWithdraw = rspBean.max_withdraw;
-        this.balance = rspBean.balance;
-        this.totalBalance = rspBean.total_balance;
-        this.withdrawableNum = rspBean.withdrawable_num;
-        this.mobileTips = rspBean.mobile_tips;
-        this.userNameTips = rspBean.user_name_tips;
-        tvName.setText(rspBean.user_name);
-        tvBank.setText(rspBean.bank_name);
+    private void bindWithdrawInfo(final WithDrawInfo info) {
+        setupFaqButton(info.qa_url);
+        this.minWithdraw = info.min_withdraw;
+        this.maxWithdraw = info.max_withdraw;
+        this.balance = info.balance;
+        this.totalBalance = info.total_balance;
+        this.withdrawableNum = info.withdrawable_num;
+        this.mobileTips = info.mobile_tips;
+        this.userNameTips = info.user_name_tips;
+        tvName.setText(info.user_name);
+        tvBank.setText(info.bank_name);
         llBank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chooseBank(rspBean.bank_list, tvBank.getText().toString());
+                chooseBank(info.bank_list, tvBank.getText().toString());
             }
         });
         // etCardNum.setText is wrapped in a try/catch, so a failure there still lets the rest of
         // the form bind.
         try {
-            etCardNum.setText(rspBean.card_no);
+            etCardNum.setText(info.card_no);
         } catch (Exception e) {
             e.printStackTrace();
         }
         etCardNum.setSelection(etCardNum.getText().length());
-        etMobile.setText(rspBean.mobile);
+        etMobile.setText(info.mobile);
         // This is an exact comparison. Only a balance of exactly zero hides "withdraw all".
         if (this.balance == 0) {
             tvAllWithdraw.setVisibility(View.GONE);
@@ -220,14 +220,14 @@ public class WithdrawBankActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Uses the balance from this response, formatted to two decimals. For example,
                     // 1234.5 becomes "1234.50".
-                    etMoney.setText(String.format(Locale.US, "%.2f", rspBean.balance));
+                    etMoney.setText(String.format(Locale.US, "%.2f", info.balance));
                     AnalyticsManager.trackEvent(WithdrawBankActivity.this, "withdraw_bank_all");
                 }
             });
         }
-        if (!TextUtils.isEmpty(rspBean.tip)) {
+        if (!TextUtils.isEmpty(info.tip)) {
             tvMessage.setVisibility(View.VISIBLE);
-            tvMessage.setText(rspBean.tip);
+            tvMessage.setText(info.tip);
         } else {
             tvMessage.setVisibility(View.GONE);
         }

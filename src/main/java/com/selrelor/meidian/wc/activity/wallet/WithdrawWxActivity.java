@@ -355,13 +355,13 @@ public class WithdrawWxActivity extends BaseActivity {
     }
 
     private boolean isWithinLimits(String money) {
-        double d = 0;
+        double amount = 0;
         try {
-            d = Double.valueOf(money);
+            amount = Double.valueOf(money);
         } catch (Exception e) {
             // unparsable input counts as 0
         }
-        return 0 <= minWithdraw && minWithdraw <= d && d <= maxWithdraw;
+        return 0 <= minWithdraw && minWithdraw <= amount && amount <= maxWithdraw;
     }
 
     private void updateHint() {
