@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
         if (UserPrefs.getInstance().isFirstLogin()) {
             ivLoginGuide.setVisibility(View.VISIBLE);
             // 加载资源中的指导图片
-            Glide.with(this).load(Integer.valueOf(R.drawable.bg_login_guide)).into(ivLoginGuide);
+            Glide.with(this).load(R.drawable.bg_login_guide).into(ivLoginGuide);
         }
     }
 

@@ -109,10 +109,10 @@ public class PartnerActivity extends BaseActivity {
     }
 
     private void bindPartnerItem(View view, MyStore.Partner partner) {
-        TextView name = (TextView) ButterKnife.findById(view, R.id.tv_name);
-        TextView mobile = (TextView) ButterKnife.findById(view, R.id.tv_mobile);
-        LinearLayout statusLayout = (LinearLayout) ButterKnife.findById(view, R.id.ll_status);
-        TextView status = (TextView) ButterKnife.findById(view, R.id.tv_status);
+        TextView name = ButterKnife.findById(view, R.id.tv_name);
+        TextView mobile = ButterKnife.findById(view, R.id.tv_mobile);
+        LinearLayout statusLayout = ButterKnife.findById(view, R.id.ll_status);
+        TextView status = ButterKnife.findById(view, R.id.tv_status);
 
         name.setText(partner.name);
         mobile.setText(partner.mobile);

@@ -242,13 +242,13 @@ public class ShopQrCodeActivity extends BaseActivity {
                 View.MeasureSpec.makeMeasureSpec(QR_HEIGHT, View.MeasureSpec.EXACTLY));
         printView.layout(0, 0, printView.getMeasuredWidth(), printView.getMeasuredHeight());
 
-        ImageView ivQrCode = (ImageView) printView.findViewById(R.id.iv_qr_code);
+        ImageView ivQrCode = printView.findViewById(R.id.iv_qr_code);
         ivQrCode.setImageBitmap(qrBitmap);
 
-        TextView tvPlate = (TextView) printView.findViewById(R.id.tv_plate);
+        TextView tvPlate = printView.findViewById(R.id.tv_plate);
         tvPlate.setText(tip);
 
-        ImageView ivBg = (ImageView) printView.findViewById(R.id.iv_background);
+        ImageView ivBg = printView.findViewById(R.id.iv_background);
         // An empty URL falls back to the bundled background. Saving waits for the background to
         // finish, so a failed load only shows the failure toast and writes nothing.
         g_2.a(this)

@@ -141,7 +141,7 @@ public class SupplyActivity extends BaseActivity {
         }
 
         void fillInfoWindow(Marker marker, View infoWindow) {
-            TextView title = (TextView) infoWindow.findViewById(R.id.title);
+            TextView title = infoWindow.findViewById(R.id.title);
             String name = marker.getTitle();
             // The title may carry HTML markup. A null or empty title shows as blank text.
             title.setText(!TextUtils.isEmpty(name) ? Html.fromHtml(name) : "");

@@ -40,7 +40,7 @@ public class MultiImagePreviewActivity extends FragmentActivity {
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 int index = viewPager.getCurrentItem();
                 View currentView = viewPager.findViewById(index);
-                PhotoView imageView = (PhotoView) currentView.findViewById(R.id.photo_view);
+                PhotoView imageView = currentView.findViewById(R.id.photo_view);
                 sharedElements.put("image", imageView);
             }
         });
@@ -49,8 +49,8 @@ public class MultiImagePreviewActivity extends FragmentActivity {
     private View createContentView() {
         @SuppressLint("InflateParams")
         View mainView = View.inflate(this, R.layout.dialog_supply_preview, null);
-        indexView = (TextView) mainView.findViewById(R.id.tv_index);
-        viewPager = (ViewPager) mainView.findViewById(R.id.view_pager);
+        indexView = mainView.findViewById(R.id.tv_index);
+        viewPager = mainView.findViewById(R.id.view_pager);
         // Reads a raw List from the "list" extra and hands it unchanged to the adapter.
         List list = (List) getIntent().getSerializableExtra("list");
         adapter = new SupplyPreviewAdapter(list);

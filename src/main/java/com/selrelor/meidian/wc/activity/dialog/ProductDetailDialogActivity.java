@@ -123,8 +123,8 @@ public class ProductDetailDialogActivity extends DialogActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // Inflated without a parent, then attached to the container explicitly below.
             View view = View.inflate(container.getContext(), R.layout.layout_product_detail, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_product);
-            TextView textView = (TextView) view.findViewById(R.id.tv_product);
+            ImageView imageView = view.findViewById(R.id.iv_product);
+            TextView textView = view.findViewById(R.id.tv_product);
             IncomeFlow.Item product = products.get(position);
             // A null entry still gets a page, showing the layout's default text and image.
             if(product != null){

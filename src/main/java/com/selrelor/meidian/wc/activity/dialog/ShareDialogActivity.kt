@@ -35,9 +35,9 @@ open class ShareDialogActivity : DialogActivity() {
     }
 
     private fun startEntryAnimations() {
-        (findViewById<View>(R.id.ll_content) as android.widget.LinearLayout).startAnimation(AnimationUtils.loadAnimation(this,
+        findViewById<View>(R.id.ll_content).startAnimation(AnimationUtils.loadAnimation(this,
                 R.anim.slide_in_bottom))
-        (findViewById<View>(R.id.rl_share) as android.widget.RelativeLayout).startAnimation(AnimationUtils.loadAnimation(this,
+        findViewById<View>(R.id.rl_share).startAnimation(AnimationUtils.loadAnimation(this,
                 R.anim.anim_alpha_in))
     }
 
@@ -66,7 +66,7 @@ open class ShareDialogActivity : DialogActivity() {
     private fun shareTo(shareType: Int) {
         showLoading()
 
-        val wholeView = findViewById<View>(R.id.rl_share) as android.widget.RelativeLayout
+        val wholeView = findViewById<View>(R.id.rl_share)
         wholeView.visibility = View.GONE
 
         val launcher = ShareLauncher(this)
@@ -85,11 +85,11 @@ open class ShareDialogActivity : DialogActivity() {
     }
 
     private fun exitWithAnimation() {
-        val wholeView = findViewById<View>(R.id.rl_share) as android.widget.RelativeLayout
+        val wholeView = findViewById<View>(R.id.rl_share)
         if (wholeView.visibility == View.VISIBLE) {
-            (findViewById<View>(R.id.ll_content) as android.widget.LinearLayout).clearAnimation()
-            (findViewById<View>(R.id.rl_share) as android.widget.RelativeLayout).clearAnimation()
-            (findViewById<View>(R.id.rl_share) as android.widget.RelativeLayout).startAnimation(AnimationUtils.loadAnimation(this,
+            findViewById<View>(R.id.ll_content).clearAnimation()
+            findViewById<View>(R.id.rl_share).clearAnimation()
+            findViewById<View>(R.id.rl_share).startAnimation(AnimationUtils.loadAnimation(this,
                     R.anim.anim_alpha_out))
 
             val exitAnim = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom)
@@ -107,7 +107,7 @@ open class ShareDialogActivity : DialogActivity() {
                 }
             })
 
-            (findViewById<View>(R.id.ll_content)).startAnimation(exitAnim)
+            findViewById<View>(R.id.ll_content).startAnimation(exitAnim)
         } else {
             finish()
         }

@@ -129,8 +129,8 @@ public class SimpleDialog extends Dialog {
         // The type match is exact and case-sensitive.
         if ("image".equals(bean.type)) {
             root = View.inflate(getContext(), R.layout.image_only_activity_dialog, null);
-            final ImageView ivClose = (ImageView) root.findViewById(R.id.iv_close);
-            ImageView ivImage = (ImageView) root.findViewById(R.id.iv_image);
+            final ImageView ivClose = root.findViewById(R.id.iv_close);
+            ImageView ivImage = root.findViewById(R.id.iv_image);
             final SimpleDialogBean.Image image = bean.getImage();
             if (image == null) {
                 root = null;
@@ -174,13 +174,13 @@ public class SimpleDialog extends Dialog {
             }
         } else if ("text".equals(bean.type)) {
             root = View.inflate(getContext(), R.layout.text_only_activity_dialog, null);
-            ImageView ivClose = (ImageView) root.findViewById(R.id.iv_close);
+            ImageView ivClose = root.findViewById(R.id.iv_close);
             View llBody = root.findViewById(R.id.body);
-            ImageView ivIcon = (ImageView) root.findViewById(R.id.iv_image);
-            TextView tvTitle = (TextView) root.findViewById(R.id.tv_title);
-            TextView tvSubTitle = (TextView) root.findViewById(R.id.tv_sub_title);
-            TextView tvContent = (TextView) root.findViewById(R.id.tv_content);
-            Button button = (Button) root.findViewById(R.id.button);
+            ImageView ivIcon = root.findViewById(R.id.iv_image);
+            TextView tvTitle = root.findViewById(R.id.tv_title);
+            TextView tvSubTitle = root.findViewById(R.id.tv_sub_title);
+            TextView tvContent = root.findViewById(R.id.tv_content);
+            Button button = root.findViewById(R.id.button);
             // In text popups the close button shows at once, unlike image popups where it waits
             // for the image.
             if (bean.icon_x_close == 1) {

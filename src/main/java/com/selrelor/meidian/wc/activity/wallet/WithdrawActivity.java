@@ -130,16 +130,16 @@ public class WithdrawActivity extends BaseActivity{
                         public void onClick(View v) {
                             // Tapping the channel that is already selected changes nothing, but
                             // the tap is still tracked below.
-                            if (!android.text.TextUtils.equals(selectedChannelKey, channel.key)) {
+                            if (!TextUtils.equals(selectedChannelKey, channel.key)) {
                                 selectedChannelKey = channel.key;
                                 mTvMessage.setText("当前选择提现到"+channel.name);
                                 updateChannelSelection();
                                 mBtnNext.setEnabled(true);
                             }
                             // Only the weixin and bank_card keys are tracked. Other keys are not.
-                            if (android.text.TextUtils.equals("weixin", channel.key)) {
+                            if (TextUtils.equals("weixin", channel.key)) {
                                 AnalyticsManager.trackEvent(WithdrawActivity.this, "withdraw_weixin");
-                            } else if (android.text.TextUtils.equals("bank_card", channel.key)) {
+                            } else if (TextUtils.equals("bank_card", channel.key)) {
                                 AnalyticsManager.trackEvent(WithdrawActivity.this, "withdraw_bank");
                             }
                         }
@@ -188,7 +188,7 @@ public class WithdrawActivity extends BaseActivity{
             View view = mContainer.getChildAt(i);
             if (view instanceof WithdrawChannelView) {
                 WithdrawChannelView channelView = (WithdrawChannelView) view;
-                channelView.setSelect(android.text.TextUtils.equals(selectedChannelKey, channelView.getKey()));
+                channelView.setSelect(TextUtils.equals(selectedChannelKey, channelView.getKey()));
             }
         }
     }

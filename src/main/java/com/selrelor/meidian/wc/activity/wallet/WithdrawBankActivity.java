@@ -393,7 +393,7 @@ public class WithdrawBankActivity extends BaseActivity {
         ApiClient.applyBankWithdraw(userName, bankName, cardNo, amount, mobile, new ResponseCallback<BaseRspBean<WithdrawApplyBean>>(this) {
 
             @Override
-            public void onSuccess(BaseRspBean result) {
+            public void onSuccess(BaseRspBean<WithdrawApplyBean> result) {
                 hideLoading();
                 btConfirmWithdraw.setEnabled(true);
                 // Code "10200" opens the mobile verification dialog with request code 800. That
@@ -401,7 +401,7 @@ public class WithdrawBankActivity extends BaseActivity {
                 // straight to the result page.
                 if (TextUtils.equals(result.code, "10200")) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("withdraw_apply", (WithdrawApplyBean) result.data);
+                    bundle.putSerializable("withdraw_apply", result.data);
                     bundle.putString("amount", amount);
                     bundle.putString("bank_name", finalBankName);
                     bundle.putString("card_no", finalCardNo);

@@ -318,7 +318,7 @@ public class WithdrawWxActivity extends BaseActivity {
                         try {
                             // This formats to two decimals, e.g. 123.456 becomes "123.46". The
                             // text change runs the watcher, which re-validates the amount.
-                            mEtMoney.setText(String.format(Locale.US, "%.2f", Double.valueOf(withdrawInfo.balance)));
+                            mEtMoney.setText(String.format(Locale.US, "%.2f", withdrawInfo.balance));
                             AnalyticsManager.trackEvent(WithdrawWxActivity.this, "withdraw_weixin_all");
                         } finally {
                             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
