@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
-/** J3: the startup ad opened by the splash when the guide picture of StartupCfg is on disk. */
+/** The startup ad opened by the splash when the guide picture of StartupCfg is on disk. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsActivityTest {
     private Intent adsIntent;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: ten taps on the login phone icon, the environment switch, the exit and the next start. */
+/** Ten taps on the login phone icon, the environment switch, the exit and the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: a meidianwc:// link opens home (logged in) or login, which carries it on as ext_url. */
+/** A meidianwc:// link opens home (logged in) or login, which carries it on as ext_url. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J43: restock history. */
+/** Restock history. */
 @RunWith(RobolectricTestRunner.class)
 public class HistorySupplyActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import okio.Okio;
 
-/** J2: the splash asks StartupCfg, saves the guide picture and opens the ad or the entry route. */
+/** The splash asks StartupCfg, saves the guide picture and opens the ad or the entry route. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private static final String CFG = "Base/Dynamic/StartupCfg";

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J40: book a restock at a supply station. */
+/** Book a restock at a supply station. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyActivityTest {
 

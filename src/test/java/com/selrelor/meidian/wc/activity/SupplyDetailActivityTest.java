@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J44: restock detail. */
+/** Restock detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDetailActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J49: an H5 page in the X5 stand-in, with its cookies, bridge, links, back, reload and refresh. */
+/** An H5 page in the X5 stand-in, with its cookies, bridge, links, back, reload and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
-/** J45: a station's photos from the supply screen. */
+/** A station's photos from the supply screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiImagePreviewActivityTest {
 

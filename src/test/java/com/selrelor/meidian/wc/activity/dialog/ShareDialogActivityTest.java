@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: the share sheet opened by meidianwc://action/share. */
+/** The share sheet opened by meidianwc://action/share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogActivityTest {
     private static final String PAGE = "https://p.app-host.example/#/invite";

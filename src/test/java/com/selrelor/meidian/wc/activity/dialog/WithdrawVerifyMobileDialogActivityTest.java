@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: a bank withdrawal that asks for an SMS code (answer 10200). */
+/** A bank withdrawal that asks for an SMS code (answer 10200). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawVerifyMobileDialogActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: a wallet row opens its transaction detail. */
+/** A wallet row opens its transaction detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TransDetailActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the wallet. */
+/** The wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: choosing a withdrawal channel. */
+/** Choosing a withdrawal channel. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: withdrawing to a bank card. */
+/** Withdrawing to a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawBankActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the withdrawal result. */
+/** The withdrawal result. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawResultActivityTest {
 

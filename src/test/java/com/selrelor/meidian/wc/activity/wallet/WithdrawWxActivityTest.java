@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: withdrawing to WeChat with the auth code J27 receives from the WeChat sign-in. */
+/** Withdrawing to WeChat with the auth code the channel page receives from the WeChat sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawWxActivityTest {
 
