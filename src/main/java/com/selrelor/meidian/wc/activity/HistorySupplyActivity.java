@@ -145,9 +145,9 @@ public class HistorySupplyActivity extends BaseActivity {
         ApiClient.getReplenishmentRecords(page, 10, new ResponseCallback<BaseRspBean<SupplyHistory>>(this) {
 
             @Override
-            public void onSuccess(BaseRspBean<SupplyHistory> t) {
+            public void onSuccess(BaseRspBean<SupplyHistory> response) {
                 hideLoading();
-                SupplyHistory history = t.data;
+                SupplyHistory history = response.data;
                 // Pages are appended, so two full pages fill positions 0 to 19.
                 rows.addAll(history.rows);
                 adapter.notifyDataSetChanged();
