@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
      * Static one-shot switch: when set, the next onResume skips the home reload. onPause always
      * clears it, so it never suppresses more than one resume.
      */
-    public static boolean refreshSkipped = false;
+    public static boolean skipNextRefresh = false;
 
     public boolean resumed = false;
 
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handleIntent(getIntent());
-        getCommonProperties();
+        init();
 
         EventReporter.reportEvent(this, "PAGE_HOME");
         if (UserPrefs.getInstance().isFirstMain()) {
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         resumed = true;
         // Reloads the home index on every resume unless the one-shot skip flag is set.
-        if (!refreshSkipped) refreshHome();
+        if (!skipNextRefresh) refreshHome();
 
         // The flag is cleared before the dialog is shown, so the deposit-success dialog appears
         // once per enable.
@@ -165,13 +165,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        refreshSkipped = false;
+        skipNextRefresh = false;
         resumed = false;
     }
 
     @Override
     protected void onDestroy() {
-        // Undoes the listener and receiver registration made in getCommonProperties.
+        // Undoes the listener and receiver registration made in init.
         super.onDestroy();
         IncomingBroadcastManager manager = IncomingBroadcastManager.getInstance();
         manager.removeListener(refreshListener);
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void getCommonProperties() {
+    private void init() {
         initViews();
         initListeners();
         IncomingBroadcastManager.getInstance().addListener(refreshListener);
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
      * Does nothing until a home index with check-in info has been bound.
      */
     @OnClick(R.id.tv_take_over)
-    public void onClickTakeOVer() {
+    public void onClickTakeOver() {
         if (checkInInfo == null) return;
         // Not working: open the scanner, tracked as a takeover when the punch belongs to a partner
         // (punch_is_self == 0), otherwise as an open.

@@ -31,7 +31,7 @@ public class StartActivity extends BaseActivity {
             finish();
         } else {
             LocationService.start(this);
-            getCommonProperties();
+            loadStartupConfig();
         }
     }
 
@@ -52,12 +52,12 @@ public class StartActivity extends BaseActivity {
     /**
      * Fetches the startup config and keeps the splash visible for at least 2000 ms in total.
      */
-    private void getCommonProperties() {
+    private void loadStartupConfig() {
         final long startTime = System.currentTimeMillis();
         ApiClient.getStartupConfig(new ResponseCallback<BaseRspBean<StartupCfg>>(this) {
             @Override
-            public void onSuccess(BaseRspBean<StartupCfg> responseCallback) {
-                StartupCfg config = responseCallback.data;
+            public void onSuccess(BaseRspBean<StartupCfg> response) {
+                StartupCfg config = response.data;
                 // A non-empty voice route is opened immediately, before the delayed ad or main
                 // routing.
                 if (!TextUtils.isEmpty(config.voice)) {

@@ -87,7 +87,7 @@ public class SupplyActivity extends BaseActivity {
      * A 333 activity result sets this to skip one refresh in onResume, and onPause clears it
      * again.
      */
-    private boolean needsReserveRefresh;
+    private boolean skipReserveRefresh;
     private LatLng cameraTarget;
     private boolean hasCenteredOnLocation;
     private Marker pinMarker;
@@ -141,7 +141,7 @@ public class SupplyActivity extends BaseActivity {
         }
 
         void fillInfoWindow(Marker marker, View infoWindow) {
-            TextView title = (TextView) infoWindow.findViewById(R.id.title);
+            TextView title = infoWindow.findViewById(R.id.title);
             String name = marker.getTitle();
             // The title may carry HTML markup. A null or empty title shows as blank text.
             title.setText(!TextUtils.isEmpty(name) ? Html.fromHtml(name) : "");
@@ -186,7 +186,7 @@ public class SupplyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        initTitleBar();
         try {
             MapsInitializer.initialize(this);
         } catch (RemoteException e) {
@@ -201,7 +201,7 @@ public class SupplyActivity extends BaseActivity {
         EventReporter.reportEvent(this, "PAGE_REPLENISH");
     }
 
-    private void getCommonProperties() {
+    private void initTitleBar() {
 
         //标题
         mTbTitle.setTitle("预约补货");
@@ -455,7 +455,7 @@ public class SupplyActivity extends BaseActivity {
         mMapView.onResume();
         // The control refreshes on every resume, including the first, except the one right after a
         // 333 result. Android delivers onActivityResult before onResume.
-        if (!needsReserveRefresh) {
+        if (!skipReserveRefresh) {
             mReserveControl.onRetry();
         }
     }
@@ -471,7 +471,7 @@ public class SupplyActivity extends BaseActivity {
         super.onPause();
         mMapView.onPause();
         // The skip applies to a single resume only.
-        needsReserveRefresh = false;
+        skipReserveRefresh = false;
     }
 
     @Override
@@ -621,7 +621,7 @@ public class SupplyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // result 333 skips the reserve refresh on the next onResume
         if (resultCode == 333) {
-            needsReserveRefresh = true;
+            skipReserveRefresh = true;
         }
     }
 }

@@ -74,7 +74,7 @@ public class WithdrawBankActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCommonProperties();
+        initViews();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WithdrawBankActivity extends BaseActivity {
         return R.layout.activity_withdraw_bank;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         //初始化Toolbar
         tbTitle.setLeftImageResource(R.drawable.icon_back);
         tbTitle.setTitle("提现到银行卡");
@@ -171,8 +171,8 @@ public class WithdrawBankActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseRspBean<WithDrawInfo> result) {
                 hideLoading();
-                WithDrawInfo rspBean = result.data;
-                bindWithdrawInfo(rspBean);
+                WithDrawInfo info = result.data;
+                bindWithdrawInfo(info);
             }
 
             // The form cannot work without the limits and balance, so the page closes.
@@ -184,32 +184,32 @@ public class WithdrawBankActivity extends BaseActivity {
         });
     }
 
-    private void bindWithdrawInfo(final WithDrawInfo rspBean) {
-        setupFaqButton(rspBean.qa_url);
-        this.minWithdraw = rspBean.min_withdraw;
-        this.maxWithdraw = rspBean.max_withdraw;
-        this.balance = rspBean.balance;
-        this.totalBalance = rspBean.total_balance;
-        this.withdrawableNum = rspBean.withdrawable_num;
-        this.mobileTips = rspBean.mobile_tips;
-        this.userNameTips = rspBean.user_name_tips;
-        tvName.setText(rspBean.user_name);
-        tvBank.setText(rspBean.bank_name);
+    private void bindWithdrawInfo(final WithDrawInfo info) {
+        setupFaqButton(info.qa_url);
+        this.minWithdraw = info.min_withdraw;
+        this.maxWithdraw = info.max_withdraw;
+        this.balance = info.balance;
+        this.totalBalance = info.total_balance;
+        this.withdrawableNum = info.withdrawable_num;
+        this.mobileTips = info.mobile_tips;
+        this.userNameTips = info.user_name_tips;
+        tvName.setText(info.user_name);
+        tvBank.setText(info.bank_name);
         llBank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chooseBank(rspBean.bank_list, tvBank.getText().toString());
+                chooseBank(info.bank_list, tvBank.getText().toString());
             }
         });
         // etCardNum.setText is wrapped in a try/catch, so a failure there still lets the rest of
         // the form bind.
         try {
-            etCardNum.setText(rspBean.card_no);
+            etCardNum.setText(info.card_no);
         } catch (Exception e) {
             e.printStackTrace();
         }
         etCardNum.setSelection(etCardNum.getText().length());
-        etMobile.setText(rspBean.mobile);
+        etMobile.setText(info.mobile);
         // This is an exact comparison. Only a balance of exactly zero hides "withdraw all".
         if (this.balance == 0) {
             tvAllWithdraw.setVisibility(View.GONE);
@@ -220,14 +220,14 @@ public class WithdrawBankActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Uses the balance from this response, formatted to two decimals. For example,
                     // 1234.5 becomes "1234.50".
-                    etMoney.setText(String.format(Locale.US, "%.2f", rspBean.balance));
+                    etMoney.setText(String.format(Locale.US, "%.2f", info.balance));
                     AnalyticsManager.trackEvent(WithdrawBankActivity.this, "withdraw_bank_all");
                 }
             });
         }
-        if (!TextUtils.isEmpty(rspBean.tip)) {
+        if (!TextUtils.isEmpty(info.tip)) {
             tvMessage.setVisibility(View.VISIBLE);
-            tvMessage.setText(rspBean.tip);
+            tvMessage.setText(info.tip);
         } else {
             tvMessage.setVisibility(View.GONE);
         }
@@ -347,12 +347,12 @@ public class WithdrawBankActivity extends BaseActivity {
     @OnClick(R.id.bt_confirm_withdraw)
     public void onConfirm() {
         String userName = tvName.getText().toString();
-        String bandName = tvBank.getText().toString();
+        String bankName = tvBank.getText().toString();
         // Spaces are stripped before validation and before sending. An empty value becomes null.
-        if (!TextUtils.isEmpty(bandName)) {
-            bandName = bandName.replaceAll(" ", "");
+        if (!TextUtils.isEmpty(bankName)) {
+            bankName = bankName.replaceAll(" ", "");
         } else {
-            bandName = null;
+            bankName = null;
         }
         String cardNo = etCardNum.getText().toString();
         if (!TextUtils.isEmpty(cardNo)) {
@@ -386,14 +386,14 @@ public class WithdrawBankActivity extends BaseActivity {
         // again.
         btConfirmWithdraw.setEnabled(false);
         showLoading();
-        // bandName and cardNo are reassigned above, so they are not effectively final. These
+        // bankName and cardNo are reassigned above, so they are not effectively final. These
         // copies let the callback use them.
-        final String finalBankName = bandName;
+        final String finalBankName = bankName;
         final String finalCardNo = cardNo;
-        ApiClient.applyBankWithdraw(userName, bandName, cardNo, amount, mobile, new ResponseCallback<BaseRspBean<WithdrawApplyBean>>(this) {
+        ApiClient.applyBankWithdraw(userName, bankName, cardNo, amount, mobile, new ResponseCallback<BaseRspBean<WithdrawApplyBean>>(this) {
 
             @Override
-            public void onSuccess(BaseRspBean result) {
+            public void onSuccess(BaseRspBean<WithdrawApplyBean> result) {
                 hideLoading();
                 btConfirmWithdraw.setEnabled(true);
                 // Code "10200" opens the mobile verification dialog with request code 800. That
@@ -401,7 +401,7 @@ public class WithdrawBankActivity extends BaseActivity {
                 // straight to the result page.
                 if (TextUtils.equals(result.code, "10200")) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("withdraw_apply", (WithdrawApplyBean) result.data);
+                    bundle.putSerializable("withdraw_apply", result.data);
                     bundle.putString("amount", amount);
                     bundle.putString("bank_name", finalBankName);
                     bundle.putString("card_no", finalCardNo);

@@ -82,7 +82,7 @@ public class WithdrawWxActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This dereferences the bound views, so it has to follow super.onCreate.
-        getCommonProperties();
+        initViews();
         final String code = getIntent().getStringExtra("code");
         showLoading();
         ApiClient.getWithdrawInfoForWeixin(code, new ResponseCallback<BaseRspBean<WithDrawInfo>>(this) {
@@ -105,7 +105,7 @@ public class WithdrawWxActivity extends BaseActivity {
         return R.layout.activity_withdraw_wx;
     }
 
-    private void getCommonProperties() {
+    private void initViews() {
         mTitleBar.setLeftImageResource(R.drawable.icon_back);
         mTitleBar.setTitle("提现到微信");
         mTitleBar.setTitleColor(ContextCompat.getColor(this, R.color.color_white));
@@ -318,7 +318,7 @@ public class WithdrawWxActivity extends BaseActivity {
                         try {
                             // This formats to two decimals, e.g. 123.456 becomes "123.46". The
                             // text change runs the watcher, which re-validates the amount.
-                            mEtMoney.setText(String.format(Locale.US, "%.2f", Double.valueOf(withdrawInfo.balance)));
+                            mEtMoney.setText(String.format(Locale.US, "%.2f", withdrawInfo.balance));
                             AnalyticsManager.trackEvent(WithdrawWxActivity.this, "withdraw_weixin_all");
                         } finally {
                             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
@@ -355,13 +355,13 @@ public class WithdrawWxActivity extends BaseActivity {
     }
 
     private boolean isWithinLimits(String money) {
-        double d = 0;
+        double amount = 0;
         try {
-            d = Double.valueOf(money);
+            amount = Double.valueOf(money);
         } catch (Exception e) {
             // unparsable input counts as 0
         }
-        return 0 <= minWithdraw && minWithdraw <= d && d <= maxWithdraw;
+        return 0 <= minWithdraw && minWithdraw <= amount && amount <= maxWithdraw;
     }
 
     private void updateHint() {
