@@ -9,14 +9,14 @@ import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 /**
- * Turns drags, flings and timed scrolls into relative offsets passed to onScroll2. The handler
+ * Turns drags, flings and timed scrolls into relative offsets passed to onScroll. The handler
  * posts itself once per step until the Scroller finishes, then justifies, then reports the end.
  */
 public class WheelScroller
 {
 	public interface ScrollListener
 	{
-		void onScroll2(int recent);
+		void onScroll(int distance);
 		void onScrollStart();
 		void onScrollEnd();
 		void onJustify();
@@ -89,7 +89,7 @@ public class WheelScroller
 				{
 					notifyScrollStart();
 
-					listener.onScroll2(distance);
+					listener.onScroll(distance);
 
 					lastTouchY = event.getY();
 				}
@@ -153,7 +153,7 @@ public class WheelScroller
 			lastY = currY;
 
 			if (delta != 0)
-				listener.onScroll2(delta);
+				listener.onScroll(delta);
 
 			// Once within a pixel of the final position, the animation is forced to finish so it
 			// does not keep stepping through sub-pixel offsets.

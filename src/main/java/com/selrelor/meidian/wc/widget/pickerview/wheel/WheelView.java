@@ -106,12 +106,12 @@ public class WheelView extends View implements WheelScroller.ScrollListener {
     }
 
     @Override
-    public void onScroll2(int recent) {
+    public void onScroll(int distance) {
         int n = items.length;
         if (n == 0) {
             return;
         }
-        offset += recent;
+        offset += distance;
         int count = offset / itemHeight;
         int pos = current - count;
         if (cyclic) {
