@@ -37,7 +37,7 @@ public abstract class BaseReserveView extends LinearLayout {
 
     protected abstract void setSupply(ReserveCallback callback);
 
-    protected abstract void updateLocation(double lat, double lng);
+    protected abstract void updateLocation(double longitude, double latitude);
 
     /**
      * Does nothing unless the view is hosted in a BaseActivity.

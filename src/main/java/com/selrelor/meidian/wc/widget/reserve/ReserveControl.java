@@ -72,12 +72,12 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
         return state;
     }
 
-    public void updateLocation(double lat, double lng) {
+    public void updateLocation(double longitude, double latitude) {
         // With no child shown, or the empty view of state 4, nothing is forwarded.
         View view = getChildAt(0);
         if (view instanceof BaseReserveView) {
             BaseReserveView v = (BaseReserveView) view;
-            v.updateLocation(lat, lng);
+            v.updateLocation(longitude, latitude);
         }
     }
 

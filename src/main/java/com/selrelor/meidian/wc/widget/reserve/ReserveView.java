@@ -185,8 +185,8 @@ public class ReserveView extends BaseReserveView {
     }
 
     @Override
-    protected void updateLocation(double latitude, double longitude) {
-        ApiClient.searchSupply(latitude, longitude, new ResponseCallback<BaseRspBean<SearchSupply>>(getContext()) {
+    protected void updateLocation(double longitude, double latitude) {
+        ApiClient.searchSupply(longitude, latitude, new ResponseCallback<BaseRspBean<SearchSupply>>(getContext()) {
             @Override
             public void onSuccess(BaseRspBean<SearchSupply> baseRspBean) {
                 SearchSupply supply = baseRspBean.data;

@@ -77,7 +77,7 @@ public class ReservingView extends BaseReserveView {
     }
 
     @Override
-    protected void updateLocation(double lat, double lng) {
+    protected void updateLocation(double longitude, double latitude) {
 
     }
 
