@@ -35,7 +35,7 @@ public abstract class BaseReserveView extends LinearLayout {
 
     protected abstract void setState(int state);
 
-    protected abstract void setSupply(ReserveCallback callback);
+    protected abstract void setCallback(ReserveCallback callback);
 
     protected abstract void updateLocation(double longitude, double latitude);
 

@@ -112,7 +112,7 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
                 }
                 BaseReserveView v = (BaseReserveView) view;
                 v.setState(state);
-                v.setSupply(this);
+                v.setCallback(this);
                 break;
             }
             case 4:
@@ -145,7 +145,7 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
                     views.put(0, view);
                 }
                 BaseReserveView v = (BaseReserveView) view;
-                v.setSupply(this);
+                v.setCallback(this);
                 break;
         }
         return view;

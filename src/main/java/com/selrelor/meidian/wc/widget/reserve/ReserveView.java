@@ -99,7 +99,7 @@ public class ReserveView extends BaseReserveView {
 
     private SearchSupply.SupplyStation selectedStation;
 
-    private ReserveCallback supplyListener;
+    private ReserveCallback callback;
 
     private String reserveTimeText;
 
@@ -123,9 +123,9 @@ public class ReserveView extends BaseReserveView {
         mEtAddr.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                if (supplyListener != null) {
+                if (callback != null) {
                     // onRetry fires on every text change, not only when the text is cleared.
-                    supplyListener.onRetry();
+                    callback.onRetry();
                 }
                 reserveTimeText = null;
                 selectedStation = null;
@@ -180,8 +180,8 @@ public class ReserveView extends BaseReserveView {
     }
 
     @Override
-    public void setSupply(ReserveCallback supplyListener) {
-        this.supplyListener = supplyListener;
+    public void setCallback(ReserveCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -202,8 +202,8 @@ public class ReserveView extends BaseReserveView {
                             notifyStations(nearbyStations);
                         } else {
                             Location location = null;
-                            if (supplyListener != null) {
-                                location = supplyListener.getMyLocation();
+                            if (callback != null) {
+                                location = callback.getMyLocation();
                             }
                             if (location == null) {
                                 notifyStations(nearbyStations);
@@ -269,8 +269,8 @@ public class ReserveView extends BaseReserveView {
                             notifyListeners(searchStations);
                         } else {
                             Location location = null;
-                            if (supplyListener != null) {
-                                location = supplyListener.getMyLocation();
+                            if (callback != null) {
+                                location = callback.getMyLocation();
                             }
                             if (location == null) {
                                 notifyListeners(searchStations);
@@ -343,8 +343,8 @@ public class ReserveView extends BaseReserveView {
         post(new Runnable() {
             @Override
             public void run() {
-                if (supplyListener != null) {
-                    supplyListener.onStationsLoaded(items);
+                if (callback != null) {
+                    callback.onStationsLoaded(items);
                 }
             }
         });
@@ -394,9 +394,9 @@ public class ReserveView extends BaseReserveView {
     public void onClickClear() {
         // Clearing the text also runs the text watcher, which resets keyword, selection and time.
         mEtAddr.setText(null);
-        if (supplyListener != null) {
+        if (callback != null) {
             // nearbyListener.onEmptyRetry passes the same (-1, -1) pair.
-            supplyListener.onLocationChanged(-1.0, -1.0);
+            callback.onLocationChanged(-1.0, -1.0);
         }
     }
 
@@ -535,15 +535,15 @@ public class ReserveView extends BaseReserveView {
         public void onStationClick(SearchSupply.SupplyStation station) {
             // Nothing happens without a callback. A search pick also moves the location to the
             // station, which a nearby pick does not.
-            if ((supplyListener != null) && (station != null)) {
-                supplyListener.onLocationChanged(station.latitude, station.longitude);
+            if ((callback != null) && (station != null)) {
+                callback.onLocationChanged(station.latitude, station.longitude);
 
                 // selectStation changes the text, so the watcher calls onRetry before
                 // onStationSelected runs.
                 selectStation(station);
 
-                if (supplyListener != null) {
-                    supplyListener.onStationSelected(station);
+                if (callback != null) {
+                    callback.onStationSelected(station);
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("method", "search");
@@ -569,8 +569,8 @@ public class ReserveView extends BaseReserveView {
         public void onStationClick(SearchSupply.SupplyStation station) {
             selectStation(station);
 
-            if (supplyListener != null) {
-                supplyListener.onStationSelected(station);
+            if (callback != null) {
+                callback.onStationSelected(station);
             }
             Map<String, String> params = new HashMap<>();
             params.put("method", "stud");
@@ -579,8 +579,8 @@ public class ReserveView extends BaseReserveView {
 
         @Override
         public void onEmptyRetry() {
-            if (supplyListener != null) {
-                supplyListener.onLocationChanged(-1, -1);
+            if (callback != null) {
+                callback.onLocationChanged(-1, -1);
             }
         }
 
@@ -592,7 +592,7 @@ public class ReserveView extends BaseReserveView {
 
     @OnClick(R.id.tv_time)
     public void onClickTime() {
-        if (supplyListener != null) {
+        if (callback != null) {
             // A time can only be picked after a station is selected. A station without
             // reserve_time is silently ignored.
             if (selectedStation == null) {
@@ -621,7 +621,7 @@ public class ReserveView extends BaseReserveView {
 
     private void applyReserveTime(long millis) {
         // The station may have changed while the picker was open, so it is checked again.
-        if (supplyListener != null && selectedStation != null && selectedStation.reserve_time != null) {
+        if (callback != null && selectedStation != null && selectedStation.reserve_time != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.clear();
             calendar.setTimeInMillis(millis);
@@ -666,8 +666,8 @@ public class ReserveView extends BaseReserveView {
             @Override
             public void onSuccess(BaseRspBean<Void> voidBaseRspBean) {
                 showProgress(false);
-                if (supplyListener != null) {
-                    supplyListener.onReserveSuccess();
+                if (callback != null) {
+                    callback.onReserveSuccess();
                 }
             }
 

@@ -40,7 +40,7 @@ public class ReservingView extends BaseReserveView {
     @BindView(R.id.btn_sure)
     Button mBtnSure;
 
-    private ReserveCallback supply;
+    private ReserveCallback callback;
     private int state;
 
     public ReservingView(Context context) {
@@ -61,11 +61,11 @@ public class ReservingView extends BaseReserveView {
     }
 
     @Override
-    public void setSupply(ReserveCallback supply) {
-        this.supply = supply;
+    public void setCallback(ReserveCallback callback) {
+        this.callback = callback;
 
-        if (this.supply != null) {
-            LastReplenishment lastReplenishment = this.supply.getLastReplenishment();
+        if (this.callback != null) {
+            LastReplenishment lastReplenishment = this.callback.getLastReplenishment();
 
             if (lastReplenishment != null) {
                 mTvTip.setText(lastReplenishment.schedule_tips);
@@ -107,8 +107,8 @@ public class ReservingView extends BaseReserveView {
 
     @OnClick(R.id.iv_call)
     public void onClickCall(){
-        if (supply != null) {
-            LastReplenishment lastReplenishment = supply.getLastReplenishment();
+        if (callback != null) {
+            LastReplenishment lastReplenishment = callback.getLastReplenishment();
             if (lastReplenishment != null) {
 
                 RouteBuilder.create("meidianwc://action/telephone?phone=" +
@@ -124,8 +124,8 @@ public class ReservingView extends BaseReserveView {
 
     @OnClick(R.id.iv_navigation)
     public void onClickNavigation(){
-        if (supply != null) {
-            LastReplenishment lastReplenishment = supply.getLastReplenishment();
+        if (callback != null) {
+            LastReplenishment lastReplenishment = callback.getLastReplenishment();
             if (lastReplenishment != null) {
                 NavigateUtils.showNavigationDialog(String.valueOf(lastReplenishment.supply_latitude), String.valueOf(lastReplenishment.supply_longitude),
                         (Activity) getContext(), lastReplenishment.supply_shop_address);
@@ -157,8 +157,8 @@ public class ReservingView extends BaseReserveView {
     private void openSupplyOrScan() {
         boolean hasUrl = false;
 
-        if (supply != null) {
-            LastReplenishment lastReplenishment = supply.getLastReplenishment();
+        if (callback != null) {
+            LastReplenishment lastReplenishment = callback.getLastReplenishment();
             if (lastReplenishment != null && lastReplenishment.schedule == 2) {
                 if (!TextUtils.isEmpty(lastReplenishment.url)) {
                     hasUrl = true;
@@ -183,15 +183,15 @@ public class ReservingView extends BaseReserveView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (supply != null) {
-                            LastReplenishment lastReplenishment = supply.getLastReplenishment();
+                        if (callback != null) {
+                            LastReplenishment lastReplenishment = callback.getLastReplenishment();
                             if (lastReplenishment != null) {
                                 showProgress(true);
                                 ApiClient.cancelReplenishment(lastReplenishment.replenishment_no, new ResponseCallback<BaseRspBean<Void>>(getContext()) {
                                     @Override
                                     public void onSuccess(BaseRspBean<Void> baseRspBean) {
                                         showProgress(false);
-                                        supply.onRetry();
+                                        callback.onRetry();
                                     }
 
                                     @Override
