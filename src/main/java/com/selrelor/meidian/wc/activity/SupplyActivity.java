@@ -245,7 +245,7 @@ public class SupplyActivity extends BaseActivity {
         uiSettings.setRotateGesturesEnabled(false);
         uiSettings.setTiltGesturesEnabled(false);
         // Zooming about the screen center keeps the camera target under the center pin that
-        // showError places.
+        // showState places.
         uiSettings.setZoomInByScreenCenter(true);
         uiSettings.setGestureScaleByMapCenter(true);
         aMap.setMinZoomLevel(4);
@@ -301,7 +301,7 @@ public class SupplyActivity extends BaseActivity {
         }
     };
     /**
-     * This is registered only while showError reports code 0. A zoom change just records the new
+     * This is registered only while showState reports state 0. A zoom change just records the new
      * zoom, and a move at unchanged zoom reloads stations around the new target. A move that also
      * changes zoom triggers no reload.
      */
@@ -390,10 +390,10 @@ public class SupplyActivity extends BaseActivity {
         }
 
         @Override
-        public void showError(int code) {
-            // Code 0 puts a pin at the screen center and turns on reloads that follow the camera.
-            // Any other code turns both off.
-            if (code == 0) {
+        public void showState(int state) {
+            // State 0 puts a pin at the screen center and turns on reloads that follow the camera.
+            // Any other state turns both off.
+            if (state == 0) {
                 // This is posted so the projection is read after the map view has laid out.
                 mMapView.post(new Runnable() {
                     @Override
@@ -427,7 +427,7 @@ public class SupplyActivity extends BaseActivity {
         }
 
         @Override
-        public void removeStation(final SearchSupply.SupplyStation station) {
+        public void showOnlyStation(final SearchSupply.SupplyStation station) {
             // Only this station's marker is kept, if it has one, and all others are removed. The
             // marker is then highlighted (added if missing), and the camera is fitted to it.
             SparseArray<Marker> newMarkers = new SparseArray<>();

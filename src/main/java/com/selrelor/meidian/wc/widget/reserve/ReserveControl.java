@@ -178,7 +178,7 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
                         AnalyticsManager.trackEvent(ReserveControl.this.getContext(), "PAGE_POSTAPPIONT");
                     }
                     // Sent whenever a last replenishment exists, whatever its schedule.
-                    notifyStationDeselected(lastReplenishment.convert());
+                    notifyReservedStation(lastReplenishment.convert());
                 }
                 // The view is swapped in before listeners hear about the new state.
                 setState(state);
@@ -217,7 +217,7 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
         if (listeners != null) {
             for (StationListView listener : listeners) {
                 if (listener != null)
-                    listener.showError(state);
+                    listener.showState(state);
             }
         }
     }
@@ -262,11 +262,11 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
         }
     }
 
-    public void notifyStationDeselected(SearchSupply.SupplyStation station) {
+    public void notifyReservedStation(SearchSupply.SupplyStation station) {
         if (listeners != null) {
             for (StationListView listener : listeners) {
                 if (listener != null)
-                    listener.removeStation(station);
+                    listener.showOnlyStation(station);
             }
         }
     }

@@ -18,7 +18,7 @@ public interface StationListView {
 
     void showLocation(double lat, double lng);
 
-    void showError(int code);
+    void showState(int state);
 
-    void removeStation(SearchSupply.SupplyStation station);
+    void showOnlyStation(SearchSupply.SupplyStation station);
 }
