@@ -38,8 +38,7 @@ public class DeveloperAdapter extends RecyclerView.Adapter<DeveloperAdapter.Text
         textView.setTextColor(Color.parseColor("#555555"));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         textView.setGravity(Gravity.CENTER);
-        TextHolder holder = new TextHolder(textView);
-        return holder;
+        return new TextHolder(textView);
     }
 
     @Override

@@ -376,9 +376,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
                         View view = View.inflate(context, R.layout.item_main_daily, null);
 
-                        TextView dailyValue = (TextView) view
+                        TextView dailyValue = view
                                 .findViewById(R.id.tv_daily_value);
-                        TextView dailyName = (TextView) view
+                        TextView dailyName = view
                                 .findViewById(R.id.tv_daily_name);
 
                         dailyValue.getPaint().setFakeBoldText(true);
@@ -731,7 +731,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             final IncomeFlow.Item item = items.get(position);
 
             View view = View.inflate(HomeAdapter.this.context, R.layout.view_home_product_item, null);
-            ImageView ivProduct = (ImageView) view.findViewById(R.id.iv_product);
+            ImageView ivProduct = view.findViewById(R.id.iv_product);
 
             // 直接加载圆角
             Glide.with(HomeAdapter.this.context)
@@ -750,7 +750,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         }
                     });
 
-            TextView tvCount = (TextView) view.findViewById(R.id.tv_count);
+            TextView tvCount = view.findViewById(R.id.tv_count);
 
             tvCount.setText(String.valueOf(item.quantity));
             view.setOnClickListener(new View.OnClickListener() {

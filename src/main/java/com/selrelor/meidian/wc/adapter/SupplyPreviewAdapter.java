@@ -53,7 +53,7 @@ public class SupplyPreviewAdapter extends PagerAdapter {
         View view = View.inflate(container.getContext(), R.layout.layout_supply_preview, null);
         // The page's view id equals its position.
         view.setId(position);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photo_view);
+        PhotoView photoView = view.findViewById(R.id.photo_view);
         photoView.setOnOutsidePhotoTapListener(new OnOutsidePhotoTapListener() {
             @Override
             public void onOutsidePhotoTap(ImageView imageView) {

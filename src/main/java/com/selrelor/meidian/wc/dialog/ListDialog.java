@@ -74,7 +74,7 @@ public class ListDialog extends Dialog{
             // of searching again.
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.social_list_item_simple_textview, null);
-                textView = (TextView) convertView.findViewById(R.id.textview_content);
+                textView = convertView.findViewById(R.id.textview_content);
             } else {
                 textView = (TextView)convertView.getTag();
             }
@@ -120,8 +120,8 @@ public class ListDialog extends Dialog{
     }
 
     protected void initViews() {
-        titleView = (TextView) findViewById(R.id.title);
-        titleLayout = (LinearLayout) findViewById(R.id.linearlayout_title);
+        titleView = findViewById(R.id.title);
+        titleLayout = findViewById(R.id.linearlayout_title);
         // A null or empty title hides the whole title bar, not just the text.
         if (!TextUtils.isEmpty(title)) {
             titleLayout.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class ListDialog extends Dialog{
         } else {
             titleLayout.setVisibility(View.GONE);
         }
-        listView = (ListView) findViewById(R.id.listview_content);
+        listView = findViewById(R.id.listview_content);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

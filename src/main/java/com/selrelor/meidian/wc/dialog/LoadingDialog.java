@@ -26,10 +26,9 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_loading_dialog);
-        loadingImage = (ImageView) this.findViewById(R.id.img_loading);
+        loadingImage = this.findViewById(R.id.img_loading);
         rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_360);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
     }
 
     /**

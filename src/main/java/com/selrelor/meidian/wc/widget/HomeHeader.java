@@ -62,8 +62,8 @@ public class HomeHeader extends FrameLayout implements Handler.Callback, Refresh
         // Inflated without a parent, so the root's layout_* attributes are dropped.
         View view = LayoutInflater.from(context).inflate(R.layout.view_head_refresh_home, null);
         addView(view);
-        statusText = (TextView) view.findViewById(R.id.tv_status);
-        container = (LinearLayout) view.findViewById(R.id.ll_container);
+        statusText = view.findViewById(R.id.tv_status);
+        container = view.findViewById(R.id.ll_container);
         for (int i = 0; i < 3; i++) {
             Circle circle = new Circle(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(5.0F), DisplayUtils.dpToPx(5.0F));

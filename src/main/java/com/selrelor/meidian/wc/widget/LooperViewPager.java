@@ -71,8 +71,8 @@ public class LooperViewPager extends FrameLayout {
     private void init(Context context) {
         this.context = context;
         View view = LayoutInflater.from(this.context).inflate(R.layout.view_looper_view_pager, this, true);
-        viewPager = (ViewPager) view.findViewById(R.id.vp_home_banner);
-        indicator = (LooperIndicator) view.findViewById(R.id.ll_home_banner_indicator);
+        viewPager = view.findViewById(R.id.vp_home_banner);
+        indicator = view.findViewById(R.id.ll_home_banner_indicator);
         adapter = new LooperPagerAdapter();
         viewPager.setAdapter(adapter);
     }

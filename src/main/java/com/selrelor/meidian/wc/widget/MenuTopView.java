@@ -77,7 +77,7 @@ public class MenuTopView extends FrameLayout {
         if (my != null && my.menu != null && my.menu.top != null && my.menu.top.certification != null)
             bindCertification(my.menu.top.certification);
         else
-            bindCertification((My.Menu.Top.Certification) null);
+            bindCertification(null);
 
     }
 

@@ -52,7 +52,7 @@ public class TabBar extends FrameLayout {
     }
 
     private void selectFirstItem() {
-        ((TabBarItem)(tabContainer.getChildAt(0))).setSelected(true);
+        tabContainer.getChildAt(0).setSelected(true);
     }
 
     /**
