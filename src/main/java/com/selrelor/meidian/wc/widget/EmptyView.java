@@ -41,12 +41,11 @@ public class EmptyView extends FrameLayout {
 	public EmptyView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
-		// The attributes are read by index 0-2, so they depend on the declared order in
-		// R.styleable.EmptyView. The default icon applies when none is given.
-		icon = ta.getDrawable(0);
+		// The default icon applies when none is given.
+		icon = ta.getDrawable(R.styleable.EmptyView_evIcon);
 		if (null == icon) icon = getResources().getDrawable(R.drawable.icon_default_empty);
-		primaryText = ta.getString(1);
-		secondaryText = ta.getString(2);
+		primaryText = ta.getString(R.styleable.EmptyView_evPrimary);
+		secondaryText = ta.getString(R.styleable.EmptyView_evSecondary);
 		ta.recycle();
 
 		initViews(context);

@@ -30,11 +30,10 @@ public class TabBarItem extends LinearLayout {
 
     public TabBarItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The raw indexes must match the attribute positions in R.styleable.TabBarItem. Reordering
-        // them would swap icon and title. A missing attribute yields null.
+        // A missing attribute yields null.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabBarItem);
-        Drawable icon = typedArray.getDrawable(1);
-        String title = typedArray.getString(0);
+        Drawable icon = typedArray.getDrawable(R.styleable.TabBarItem_tabSrc);
+        String title = typedArray.getString(R.styleable.TabBarItem_tabLabel);
         typedArray.recycle();
         initViews(context, icon, title);
     }
