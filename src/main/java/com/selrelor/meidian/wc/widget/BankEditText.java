@@ -62,11 +62,11 @@ public class BankEditText extends AppCompatEditText {
 				formatCard.append(" ");
 			}
 		}
-		int formcatLength = formatCard.length();
+		int formattedLength = formatCard.length();
 		setText(formatCard.toString());
 		// The cursor always jumps to the end after each reformat, including after edits made in
 		// the middle.
-		setSelection(formcatLength);
+		setSelection(formattedLength);
 		if(textChangeListener != null){
 			textChangeListener.onCardNumberChanged();
 		}

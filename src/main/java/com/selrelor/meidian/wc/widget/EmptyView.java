@@ -84,24 +84,24 @@ public class EmptyView extends FrameLayout {
 		imageView.setImageDrawable(icon);
 		emptyView.addView(imageView);
 
-		TextView tv_1 = new TextView(context);
-		tv_1.setId(R.id.tv_primary);
+		TextView primaryView = new TextView(context);
+		primaryView.setId(R.id.tv_primary);
 		llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		tv_1.setLayoutParams(llParams);
-		tv_1.setTextSize(14);
-		tv_1.setTextColor(context.getResources().getColor(R.color.color_a0a0a0));
-		tv_1.setText(primaryText);
-		emptyView.addView(tv_1);
+		primaryView.setLayoutParams(llParams);
+		primaryView.setTextSize(14);
+		primaryView.setTextColor(context.getResources().getColor(R.color.color_a0a0a0));
+		primaryView.setText(primaryText);
+		emptyView.addView(primaryView);
 
-		TextView tv_2 = new TextView(context);
-		tv_2.setId(R.id.tv_secondary);
+		TextView secondaryView = new TextView(context);
+		secondaryView.setId(R.id.tv_secondary);
 		llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		llParams.topMargin = DisplayUtils.dpToPx(10.0F);
-		tv_2.setLayoutParams(llParams);
-		tv_2.setTextSize(12);
-		tv_2.setTextColor(context.getResources().getColor(R.color.color_a0a0a0));
-		tv_2.setText(secondaryText);
-		emptyView.addView(tv_2);
+		secondaryView.setLayoutParams(llParams);
+		secondaryView.setTextSize(12);
+		secondaryView.setTextColor(context.getResources().getColor(R.color.color_a0a0a0));
+		secondaryView.setText(secondaryText);
+		emptyView.addView(secondaryView);
 
 		// 重新加载按钮
 		Button retryButton = new Button(context, null, android.R.attr.borderlessButtonStyle);
@@ -133,10 +133,10 @@ public class EmptyView extends FrameLayout {
 	 */
 	public void setPrimary(CharSequence primary) {
 		primaryText = primary;
-		TextView tv_1 = findViewById(R.id.tv_primary);
+		TextView primaryView = findViewById(R.id.tv_primary);
 		// Only the primary text is updated at once. The icon set through setDrawable shows only
 		// after the next updateState.
-		if (null != tv_1) tv_1.setText(primary);
+		if (null != primaryView) primaryView.setText(primary);
 	}
 
 	/**
@@ -168,8 +168,8 @@ public class EmptyView extends FrameLayout {
 
 	private void updateState(boolean forceDisconnected) {
 		ImageView imageView = findViewById(R.id.image_view);
-		TextView tv_primary = findViewById(R.id.tv_primary);
-		TextView tv_secondary = findViewById(R.id.tv_secondary);
+		TextView primaryView = findViewById(R.id.tv_primary);
+		TextView secondaryView = findViewById(R.id.tv_secondary);
 		Button button = findViewById(R.id.button);
 
 		// A network type of 0, or forceDisconnected, selects the disconnected layout with the
@@ -180,18 +180,18 @@ public class EmptyView extends FrameLayout {
 				imageView.setImageDrawable(icon);
 			}
 
-			if (null != tv_primary) {
+			if (null != primaryView) {
 				// 主要文字提示
-				tv_primary.setText(primaryText);
+				primaryView.setText(primaryText);
 			}
 
-			if (null != tv_secondary) {
+			if (null != secondaryView) {
 				// 次要文字提示
 				if (TextUtils.isEmpty(secondaryText)) {
-					tv_secondary.setVisibility(GONE);
+					secondaryView.setVisibility(GONE);
 				} else {
-					tv_secondary.setVisibility(VISIBLE);
-					tv_secondary.setText(secondaryText);
+					secondaryView.setVisibility(VISIBLE);
+					secondaryView.setText(secondaryText);
 				}
 			}
 
@@ -203,15 +203,15 @@ public class EmptyView extends FrameLayout {
 				imageView.setImageResource(R.drawable.icon_default_disconnect);
 			}
 
-			if (null != tv_primary) {
+			if (null != primaryView) {
 				// 主要文字提示
-				tv_primary.setText("网络未连接，请检查网络设置");
+				primaryView.setText("网络未连接，请检查网络设置");
 			}
 
-			if (null != tv_secondary) {
+			if (null != secondaryView) {
 				// 次要文字提示
-				tv_secondary.setText("");
-				tv_secondary.setVisibility(GONE);
+				secondaryView.setText("");
+				secondaryView.setVisibility(GONE);
 			}
 
 			button.setVisibility(VISIBLE);

@@ -97,12 +97,12 @@ public class HomeHeader extends FrameLayout implements Handler.Callback, Refresh
             }
             // Fill displayColors so colors[0] lands at index position. For example, position 1
             // gives [colors[2], colors[0], colors[1]].
-            int a = 0;
+            int colorIndex = 0;
             for (int i = position; i < displayColors.length; i++) {
-                displayColors[i] = colors[a++];
+                displayColors[i] = colors[colorIndex++];
             }
             for (int i = 0; i < position; i++) {
-                displayColors[i] = colors[a++];
+                displayColors[i] = colors[colorIndex++];
             }
             handler.sendEmptyMessageDelayed(4, 400);
         }

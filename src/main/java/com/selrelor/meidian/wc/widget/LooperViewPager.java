@@ -78,7 +78,7 @@ public class LooperViewPager extends FrameLayout {
     }
 
     /**
-     * data must not be null, since setBanners copies it with addAll.
+     * banners must not be null, since setBanners copies it with addAll.
      */
     public void setBannerData(List<HomeIndex.ActivityBanner> banners) {
         adapter.setBanners(banners);

@@ -49,7 +49,7 @@ public class MenuBottomItem extends RelativeLayout {
     @BindView(R.id.rpv_point)
     RedPointView rpvPoint;
 
-    public MenuBottomItem(final Context context, final My.Menu.Bottom menu,String voice_switch) {
+    public MenuBottomItem(final Context context, final My.Menu.Bottom menu,String voiceSwitch) {
         super(context);
         // Inflated without a parent, so the root's layout_* attributes are dropped.
         rootView = LayoutInflater.from(context).inflate(R.layout.view_menu_bottom_item, null);
@@ -89,7 +89,7 @@ public class MenuBottomItem extends RelativeLayout {
             tvValue.setVisibility(GONE);
             ivSwitch.setVisibility(VISIBLE);
             // Only the exact string "enable" counts as on; null or anything else starts off.
-            if ("enable".equals(voice_switch)) {
+            if ("enable".equals(voiceSwitch)) {
                 switchOn = 1;
                 ivSwitch.setImageResource(R.drawable.icon_switch_open);
             } else {
@@ -110,8 +110,8 @@ public class MenuBottomItem extends RelativeLayout {
                         }
 
                         @Override
-                        public void onSuccess(BaseRspBean<VoiceSwitchBean> voiceSwitchBeanBaseRspBean) {
-                            if ("0".equals(voiceSwitchBeanBaseRspBean.code)) {
+                        public void onSuccess(BaseRspBean<VoiceSwitchBean> response) {
+                            if ("0".equals(response.code)) {
                                 My my = UserPrefs.getInstance().getMy();
                                 if (my != null) {
                                     if (enable == 0) {
@@ -128,7 +128,7 @@ public class MenuBottomItem extends RelativeLayout {
                                     UserPrefs.getInstance().setMy(my);
                                 }
                             } else {
-                                ToastUtils.show(voiceSwitchBeanBaseRspBean.message);
+                                ToastUtils.show(response.message);
                             }
                         }
                     });

@@ -154,9 +154,9 @@ public class MultiSelectView extends LinearLayout {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_top_in);
         mContent.startAnimation(animation);
 
-        Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.anim_alpha_in);
+        Animation alphaAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_alpha_in);
         mRoot.setVisibility(VISIBLE);
-        mRoot.startAnimation(animation2);
+        mRoot.startAnimation(alphaAnimation);
     }
 
     /**
@@ -169,9 +169,9 @@ public class MultiSelectView extends LinearLayout {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_top_out);
         mContent.startAnimation(animation);
 
-        Animation animation3 = AnimationUtils.loadAnimation(context, R.anim.anim_alpha_out);
+        Animation alphaAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_alpha_out);
         mRoot.setVisibility(GONE);
-        mRoot.startAnimation(animation3);
+        mRoot.startAnimation(alphaAnimation);
 
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override

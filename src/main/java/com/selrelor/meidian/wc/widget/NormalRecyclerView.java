@@ -215,8 +215,8 @@ public class NormalRecyclerView extends FrameLayout {
      * Both branches leave the empty view showing and hide the refresh layout. true routes through
      * EmptyView.show().
      */
-    public void showEmpty(boolean b) {
-        if (b) {
+    public void showEmpty(boolean failed) {
+        if (failed) {
             mEmpty.show();
         } else {
             mEmpty.setVisibility(VISIBLE);

@@ -146,8 +146,8 @@ public class ReserveView extends BaseReserveView {
         });
         mEtAddr.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(keyword)) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(keyword)) {
                     searchCurrent();
                 }
                 // Returning true consumes every editor action, not only search, and an empty
@@ -157,7 +157,7 @@ public class ReserveView extends BaseReserveView {
         });
         mEtAddr.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // This reads hasFocus() rather than the flag argument. Clear and search show only
                 // while the box is focused and non-empty.
                 final boolean focused = mEtAddr.hasFocus() && !TextUtils.isEmpty(keyword);
