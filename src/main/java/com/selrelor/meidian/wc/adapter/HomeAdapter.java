@@ -551,13 +551,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 flBanner.setVisibility(View.VISIBLE);
 
                 // The cast requires flBanner to sit inside a LinearLayout.
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) flBanner
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flBanner
                         .getLayoutParams();
                 int bannerWidth = com.uuzuche.lib_zxing.a_2.a - HomeAdapter.this.context.getResources()
                         .getDimensionPixelOffset(R.dimen.main_spanner_padding);
                 // The height keeps a 360:62 ratio to the width. A width of 720 px gives 124 px.
-                layoutParams1.height = (int) ((double) bannerWidth * 62.0 / 360.0);
-                flBanner.setLayoutParams(layoutParams1);
+                layoutParams.height = (int) ((double) bannerWidth * 62.0 / 360.0);
+                flBanner.setLayoutParams(layoutParams);
 
                 // A new pager replaces the old one on every bind, so it always carries the current
                 // activity_banner and headerUpdateTag.

@@ -107,8 +107,8 @@ public class RedPackageAdapter extends RecyclerView.Adapter<RedPackageAdapter.Vi
 
     public interface OnRedPackageOpenListener{
         /**
-         * openId receives the package's bonus_id.
+         * Receives the package's bonus_id.
          */
-        void onRedPackageOpen(String openId);
+        void onRedPackageOpen(String bonusId);
     }
 }

@@ -26,7 +26,7 @@ public class RevenueAdapter$RevenueNormolHolder_ViewBinding implements Unbinder 
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     target.tvDateTime = Utils.findRequiredViewAsType(source, R.id.tv_date_time, "field 'tvDateTime'", TextView.class);
-    target.tvAmont = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmont'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class RevenueAdapter$RevenueNormolHolder_ViewBinding implements Unbinder 
     target.ivIcon = null;
     target.tvType = null;
     target.tvDateTime = null;
-    target.tvAmont = null;
+    target.tvAmount = null;
   }
 }

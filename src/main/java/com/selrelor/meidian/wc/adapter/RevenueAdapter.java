@@ -61,8 +61,8 @@ public class RevenueAdapter extends RecyclerView.Adapter<RevenueAdapter.RevenueB
         // Type 1 is a revenue row and any other type is the header. This must stay in step with
         // getItemViewType.
         if (viewType == 1) { //list
-            View current = LayoutInflater.from(context).inflate( R.layout.view_revenue_item,parent,false);
-            holder = new RevenueNormolHolder(current);
+            View view = LayoutInflater.from(context).inflate( R.layout.view_revenue_item,parent,false);
+            holder = new RevenueNormolHolder(view);
         } else { //0
             View view = LayoutInflater.from(context).inflate( R.layout.item_revenue_money,parent,false);
             holder = new RevenueHeaderHolder(view);
@@ -97,7 +97,7 @@ public class RevenueAdapter extends RecyclerView.Adapter<RevenueAdapter.RevenueB
         @BindView(R.id.tv_date_time)
         TextView  tvDateTime;
         @BindView(R.id.tv_amount)
-        TextView  tvAmont;
+        TextView  tvAmount;
 
         public RevenueNormolHolder(View itemView) {
             super(itemView);
@@ -115,11 +115,11 @@ public class RevenueAdapter extends RecyclerView.Adapter<RevenueAdapter.RevenueB
                 // Only "outgo" rows get a minus sign and their own colour. Every other type shows
                 // the amount as given.
                 if(TextUtils.equals("outgo",row.type)){
-                    tvAmont.setTextColor(Color.parseColor("#FF8225"));
-                    tvAmont.setText("-"+row.amount);
+                    tvAmount.setTextColor(Color.parseColor("#FF8225"));
+                    tvAmount.setText("-"+row.amount);
                 }else{
-                    tvAmont.setTextColor(Color.parseColor("#555555"));
-                    tvAmont.setText(row.amount);
+                    tvAmount.setTextColor(Color.parseColor("#555555"));
+                    tvAmount.setText(row.amount);
                 }
 
             }

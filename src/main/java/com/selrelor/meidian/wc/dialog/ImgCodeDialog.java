@@ -88,21 +88,21 @@ public class ImgCodeDialog extends Dialog {
             cookies = JSON.parseObject(cookiesStr, Map.class);
         }
         Iterator<Map.Entry<String, String>> it = cookies.entrySet().iterator();
-        StringBuilder cookieStr = new StringBuilder();
+        StringBuilder cookieHeader = new StringBuilder();
         while (it.hasNext()) {
             Map.Entry<String, String> entry = it.next();
             String key = entry.getKey();
             String value = entry.getValue();
-            cookieStr.append(key + "=" + value + ";");
+            cookieHeader.append(key + "=" + value + ";");
         }
         // drop the trailing separator, if any cookie was written
-        if (cookieStr.length() > 0) {
-            cookieStr.deleteCharAt(cookieStr.length() - 1);
+        if (cookieHeader.length() > 0) {
+            cookieHeader.deleteCharAt(cookieHeader.length() - 1);
         }
 
         // Example: {"a":"1","b":"2"} gives the header "a=1;b=2", in the map's iteration order.
         GlideUrl glideUrl = new GlideUrl(buildCaptchaUrl(from, phone, show_type), new LazyHeaders.Builder()
-                .addHeader("Cookie", cookieStr.toString())
+                .addHeader("Cookie", cookieHeader.toString())
                 .build());
         // Both caches are skipped so every load, including taps on the image, fetches a new
         // captcha rather than the previous one.

@@ -58,17 +58,17 @@ public class ListDialog extends Dialog{
         }
 
         @Override
-        public Object getItem(int i) {
-            return items.get(i);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, @Nullable View convertView, ViewGroup viewGroup) {
+        public View getView(int position, @Nullable View convertView, ViewGroup viewGroup) {
             TextView textView = null;
             // A new row stores its TextView as the tag, and a recycled row reads it back instead
             // of searching again.
@@ -78,11 +78,11 @@ public class ListDialog extends Dialog{
             } else {
                 textView = (TextView)convertView.getTag();
             }
-            textView.setText(items.get(i));
+            textView.setText(items.get(position));
             convertView.setTag(textView);
             // Only the last row gets the fafafa background; with 3 items only position 2 is
             // tinted. Both branches set a colour so recycled rows are reset.
-            if (i == getCount() - 1) {
+            if (position == getCount() - 1) {
                 convertView.setBackgroundColor(getContext().getResources().getColor(R.color.color_fafafa));
             } else {
                 convertView.setBackgroundColor(getContext().getResources().getColor(R.color.color_white));
@@ -132,10 +132,10 @@ public class ListDialog extends Dialog{
         listView = findViewById(R.id.listview_content);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The listener is optional, and the dialog closes after any item tap either way.
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(adapterView, view, i, l);
+                    itemClickListener.onItemClick(adapterView, view, position, id);
                 }
                 dismiss();
             }
