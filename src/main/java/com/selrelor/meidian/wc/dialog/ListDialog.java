@@ -58,31 +58,31 @@ public class ListDialog extends Dialog{
         }
 
         @Override
-        public Object getItem(int i) {
-            return items.get(i);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, @Nullable View convertView, ViewGroup viewGroup) {
+        public View getView(int position, @Nullable View convertView, ViewGroup viewGroup) {
             TextView textView = null;
             // A new row stores its TextView as the tag, and a recycled row reads it back instead
             // of searching again.
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.social_list_item_simple_textview, null);
-                textView = (TextView) convertView.findViewById(R.id.textview_content);
+                textView = convertView.findViewById(R.id.textview_content);
             } else {
                 textView = (TextView)convertView.getTag();
             }
-            textView.setText(items.get(i));
+            textView.setText(items.get(position));
             convertView.setTag(textView);
             // Only the last row gets the fafafa background; with 3 items only position 2 is
             // tinted. Both branches set a colour so recycled rows are reset.
-            if (i == getCount() - 1) {
+            if (position == getCount() - 1) {
                 convertView.setBackgroundColor(getContext().getResources().getColor(R.color.color_fafafa));
             } else {
                 convertView.setBackgroundColor(getContext().getResources().getColor(R.color.color_white));
@@ -120,8 +120,8 @@ public class ListDialog extends Dialog{
     }
 
     protected void initViews() {
-        titleView = (TextView) findViewById(R.id.title);
-        titleLayout = (LinearLayout) findViewById(R.id.linearlayout_title);
+        titleView = findViewById(R.id.title);
+        titleLayout = findViewById(R.id.linearlayout_title);
         // A null or empty title hides the whole title bar, not just the text.
         if (!TextUtils.isEmpty(title)) {
             titleLayout.setVisibility(View.VISIBLE);
@@ -129,13 +129,13 @@ public class ListDialog extends Dialog{
         } else {
             titleLayout.setVisibility(View.GONE);
         }
-        listView = (ListView) findViewById(R.id.listview_content);
+        listView = findViewById(R.id.listview_content);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The listener is optional, and the dialog closes after any item tap either way.
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(adapterView, view, i, l);
+                    itemClickListener.onItemClick(adapterView, view, position, id);
                 }
                 dismiss();
             }

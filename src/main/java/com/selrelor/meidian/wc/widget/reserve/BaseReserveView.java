@@ -35,9 +35,9 @@ public abstract class BaseReserveView extends LinearLayout {
 
     protected abstract void setState(int state);
 
-    protected abstract void setSupply(ReserveCallback callback);
+    protected abstract void setCallback(ReserveCallback callback);
 
-    protected abstract void updateLocation(double lat, double lng);
+    protected abstract void updateLocation(double longitude, double latitude);
 
     /**
      * Does nothing unless the view is hosted in a BaseActivity.

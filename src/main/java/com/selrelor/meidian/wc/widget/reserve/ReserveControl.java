@@ -72,12 +72,12 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
         return state;
     }
 
-    public void updateLocation(double lat, double lng) {
+    public void updateLocation(double longitude, double latitude) {
         // With no child shown, or the empty view of state 4, nothing is forwarded.
         View view = getChildAt(0);
         if (view instanceof BaseReserveView) {
             BaseReserveView v = (BaseReserveView) view;
-            v.updateLocation(lat, lng);
+            v.updateLocation(longitude, latitude);
         }
     }
 
@@ -112,7 +112,7 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
                 }
                 BaseReserveView v = (BaseReserveView) view;
                 v.setState(state);
-                v.setSupply(this);
+                v.setCallback(this);
                 break;
             }
             case 4:
@@ -145,7 +145,7 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
                     views.put(0, view);
                 }
                 BaseReserveView v = (BaseReserveView) view;
-                v.setSupply(this);
+                v.setCallback(this);
                 break;
         }
         return view;
@@ -178,7 +178,7 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
                         AnalyticsManager.trackEvent(ReserveControl.this.getContext(), "PAGE_POSTAPPIONT");
                     }
                     // Sent whenever a last replenishment exists, whatever its schedule.
-                    notifyStationDeselected(lastReplenishment.convert());
+                    notifyReservedStation(lastReplenishment.convert());
                 }
                 // The view is swapped in before listeners hear about the new state.
                 setState(state);
@@ -217,7 +217,7 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
         if (listeners != null) {
             for (StationListView listener : listeners) {
                 if (listener != null)
-                    listener.showError(state);
+                    listener.showState(state);
             }
         }
     }
@@ -262,11 +262,11 @@ public class ReserveControl extends FrameLayout implements ReserveCallback {
         }
     }
 
-    public void notifyStationDeselected(SearchSupply.SupplyStation station) {
+    public void notifyReservedStation(SearchSupply.SupplyStation station) {
         if (listeners != null) {
             for (StationListView listener : listeners) {
                 if (listener != null)
-                    listener.removeStation(station);
+                    listener.showOnlyStation(station);
             }
         }
     }
