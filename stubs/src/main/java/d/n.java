@@ -1,5 +1,5 @@
 // Stand-in for Retrofit (obfuscated d.n); reads @d.c.o/@d.c.e/@d.c.c_2 with a java.lang.reflect.Proxy
-// and hands each call on to okhttp3 (a POST to baseUrl + path) and to the com.a.a.f (real Gson) parser.
+// and hands each call on to okhttp3 (a POST to baseUrl + path) and to the Gson parser.
 package d;
 
 import java.io.IOException;
@@ -18,10 +18,10 @@ import okhttp3.Response;
 
 public final class n {
     private final String baseUrl;
-    private final com.a.a.f gson;
+    private final com.google.gson.Gson gson;
     private final OkHttpClient client;
 
-    n(String baseUrl, com.a.a.f gson, OkHttpClient client) {
+    n(String baseUrl, com.google.gson.Gson gson, OkHttpClient client) {
         this.baseUrl = baseUrl;
         this.gson = gson;
         this.client = client;
@@ -84,7 +84,7 @@ public final class n {
                 if (!response.isSuccessful() || response.body() == null) {
                     return new m<T>(null);
                 }
-                T body = gson.a(response.body().string(), bodyType);
+                T body = gson.fromJson(response.body().string(), bodyType);
                 return new m<T>(body);
             } finally {
                 response.close();
@@ -95,7 +95,7 @@ public final class n {
     // Builder
     public static final class a_2 {
         private String baseUrl;
-        private com.a.a.f gson;
+        private com.google.gson.Gson gson;
         private OkHttpClient client;
 
         public a_2() {
@@ -126,7 +126,7 @@ public final class n {
 
         // build
         public n a() {
-            return new n(baseUrl, gson != null ? gson : new com.a.a.f(), client != null ? client : new OkHttpClient());
+            return new n(baseUrl, gson != null ? gson : new com.google.gson.Gson(), client != null ? client : new OkHttpClient());
         }
     }
 }

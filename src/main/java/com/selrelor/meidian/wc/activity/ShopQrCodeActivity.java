@@ -28,6 +28,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.f.a.c_2;
 import com.bumptech.glide.g_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.QrTitle;
 import com.selrelor.meidian.wc.utils.DisplayUtils;
@@ -125,10 +127,10 @@ public class ShopQrCodeActivity extends BaseActivity {
         // either.
         if (!TextUtils.isEmpty(qrTitle)) {
             try {
-                com.a.a.f gson = new com.a.a.f();
-                Type jsonType = new com.a.a.c.a_2<List<QrTitle>>() {
-                }.b();
-                List<QrTitle> titleList = (List<QrTitle>) gson.a(qrTitle, jsonType);
+                Gson gson = new Gson();
+                Type jsonType = new TypeToken<List<QrTitle>>() {
+                }.getType();
+                List<QrTitle> titleList = gson.fromJson(qrTitle, jsonType);
                 if (titleList != null) {
                     // Each item adds its own color, size and style spans over just its own text.
                     // For example, "AB" then "CDE" gives spans 0..2 and 2..5.

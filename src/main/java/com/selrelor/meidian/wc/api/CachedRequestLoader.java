@@ -6,6 +6,8 @@ import b.a.f_2;
 import b.a.g_2;
 import b.a.h_2;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.selrelor.meidian.wc.bean.BaseRspBean;
 
 import java.lang.reflect.ParameterizedType;
@@ -18,11 +20,11 @@ public class CachedRequestLoader {
     private final static String TAG = CachedRequestLoader.class.getSimpleName();
 
     private ResponseCache responseCache;
-    private com.a.a.f gson;
+    private Gson gson;
 
     public CachedRequestLoader() {
         responseCache = new ResponseCache();
-        gson = new com.a.a.g().a().b();
+        gson = new GsonBuilder().setLenient().create();
     }
 
     /**
@@ -51,7 +53,7 @@ public class CachedRequestLoader {
                     String jsonStr = new String(bytes);
                     BaseRspBean<T> body = null;
                     try {
-                        body = gson.a(jsonStr, responseType);
+                        body = gson.fromJson(jsonStr, responseType);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -73,7 +75,7 @@ public class CachedRequestLoader {
                     // A network body is written back only when caching was requested and its code
                     // is "0". It is serialized again with the same response type.
                     if (usingCache && stringBaseRspBean != null && TextUtils.equals(stringBaseRspBean.code, "0")) {
-                        String jsonStr = gson.a(stringBaseRspBean, responseType);
+                        String jsonStr = gson.toJson(stringBaseRspBean, responseType);
                         responseCache.putCachedBody(jsonStr.getBytes(), request.e());
                     }
                     subscriber.a(stringBaseRspBean);

@@ -1,5 +1,7 @@
 package com.selrelor.meidian.wc.api;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.selrelor.meidian.wc.utils.EnvManager;
 
 import d.n;
@@ -22,9 +24,9 @@ public abstract class RetrofitClient {
      */
     protected static n getRetrofit(){
         // Rebuilt on every call but used only when the shared instance is first created.
-        com.a.a.f gson = new com.a.a.g()
-                .a()
-                .b();
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
 
         // The client and the instance are created on the first call and reused by every later
         // call.
