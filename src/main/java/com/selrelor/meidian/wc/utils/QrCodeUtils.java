@@ -5,7 +5,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 
-import com.a.b.f_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.WCApplication;
 
@@ -15,22 +20,22 @@ public class QrCodeUtils {
 	/**
 	 * Returns null for null or empty content.
 	 */
-	public static Bitmap createQrBitmap(String content, float size) throws com.a.b.q {
+	public static Bitmap createQrBitmap(String content, float size) throws WriterException {
 		if (TextUtils.isEmpty(content)) return null;
 		int sizePx = DisplayUtils.dpToPx(size);
-		Hashtable<f_2, Object> hints = new Hashtable<>();
-		hints.put(f_2.CHARACTER_SET, "utf-8");  //设置字符集编码
-		hints.put(f_2.ERROR_CORRECTION, com.a.b.g.a.f.H);
-		hints.put(f_2.MARGIN, 0);
-		com.a.b.b.b_2 matrix = new com.a.b.g.b_2().a(content, com.a.b.a_2.QR_CODE, sizePx, sizePx, hints);  //生成二维码
-		int width = matrix.e();    //二维码图片的宽
-		int height = matrix.f(); //二维码图片的高
+		Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");  //设置字符集编码
+		hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+		hints.put(EncodeHintType.MARGIN, 0);
+		BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, sizePx, sizePx, hints);  //生成二维码
+		int width = matrix.getWidth();    //二维码图片的宽
+		int height = matrix.getHeight(); //二维码图片的高
 		int[] pixels = new int[width * height];
 
 		for (int y = 0; y < height; y++) {
 			// Row-major fill: with width 300, module x 5, y 2 lands at index 605.
 			for (int x = 0; x < width; x++) {
-				if (matrix.a(x, y)) {
+				if (matrix.get(x, y)) {
 					pixels[y * width + x] = -16777216;
 				} else {
 					pixels[y * width + x] = -1;
