@@ -20,10 +20,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.f_2;
-import b.a.h_2;
-import b.a.j;
-
 import butterknife.BindView;
 
 import com.bumptech.glide.f.a.c_2;
@@ -36,6 +32,14 @@ import com.selrelor.meidian.wc.utils.DisplayUtils;
 import com.selrelor.meidian.wc.utils.QrCodeModelLoader;
 import com.selrelor.meidian.wc.utils.ToastUtils;
 import com.selrelor.meidian.wc.widget.TitleBar;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -281,9 +285,9 @@ public class ShopQrCodeActivity extends BaseActivity {
             ToastUtils.show("保存到相册失败");
             return;
         }
-        f_2.a(new h_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(b.a.g_2<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // The name uses the current time in milliseconds and the .png extension. Two saves
                 // in the same millisecond would write to the same file.
                 String picName = "qr_code_" + System.currentTimeMillis() + ".png";
@@ -298,15 +302,15 @@ public class ShopQrCodeActivity extends BaseActivity {
                 } finally {
                     fos.close();
                 }
-                emitter.a(imageFile.getAbsolutePath());
+                emitter.onNext(imageFile.getAbsolutePath());
             }
-        }).b(b.a.h.a_2.a()).a(b.a.a.b.a_2.a()).a(new j() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void a(b.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void a_(Object value) {
+            public void onNext(Object value) {
                 onSaved((String) value);
             }
 
@@ -329,12 +333,12 @@ public class ShopQrCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ToastUtils.show("保存到相册失败");
             }
 
             @Override
-            public void e_() {
+            public void onComplete() {
             }
         });
     }

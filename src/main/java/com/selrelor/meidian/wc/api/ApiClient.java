@@ -36,6 +36,8 @@ import com.selrelor.meidian.wc.bean.WithdrawChannel;
 import com.selrelor.meidian.wc.bean.WorkTwoCodeScanBean;
 import com.selrelor.meidian.wc.payment.model.DepositSubmitResult;
 
+import io.reactivex.Observer;
+
 /**
  * Static entry point for every request. Each method builds the call from service and hands it,
  * with the caller's ResponseCallback, to subscribe. Only getMy asks for caching; every other
@@ -57,7 +59,7 @@ public class ApiClient extends RetrofitClient {
      * Single funnel for all calls; hasCache is forwarded to loadWithCache unchanged.
      */
     private static <T> void subscribe(d.b_2<BaseRspBean<T>> observable,
-                                      b.a.j<BaseRspBean<T>> subscriber,
+                                      Observer<BaseRspBean<T>> subscriber,
                                       boolean hasCache) {
         // Qualified with ApiClient because the parameter subscriber hides the static field. An
         // unqualified name here would resolve to the callback parameter, not the loader.
@@ -67,7 +69,7 @@ public class ApiClient extends RetrofitClient {
 
     public static void sendVerifyCode(String from, String mobile, String imageCode, ResponseCallback<BaseRspBean<GetCodeBean>> callback) {
         d.b_2<BaseRspBean<GetCodeBean>> observable = service.sendVerifyCode(from, mobile, imageCode);
-        // subscribe accepts the callback because ResponseCallback implements b.a.j.
+        // subscribe accepts the callback because ResponseCallback implements Observer.
         subscribe(observable, callback, false);
     }
 

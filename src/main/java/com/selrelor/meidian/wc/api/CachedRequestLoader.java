@@ -2,13 +2,16 @@ package com.selrelor.meidian.wc.api;
 
 import android.text.TextUtils;
 
-import b.a.f_2;
-import b.a.g_2;
-import b.a.h_2;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrelor.meidian.wc.bean.BaseRspBean;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -34,18 +37,18 @@ public class CachedRequestLoader {
      * @param usingCache    是否使用缓存
      * @param <T>           实体类型
      */
-    public <T> void loadWithCache(final d.b_2<BaseRspBean<T>> request, b.a.j<BaseRspBean<T>> observer, final boolean usingCache) {
+    public <T> void loadWithCache(final d.b_2<BaseRspBean<T>> request, Observer<BaseRspBean<T>> observer, final boolean usingCache) {
         // The response type is read from the observer's generic superclass. The observer must be
         // an anonymous subclass with a concrete type argument, or the cast or index fails.
         Type type = ((ParameterizedType) observer.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         final Type responseType = type;
 
-        f_2<BaseRspBean<T>> cacheObservable = f_2.a(new h_2<BaseRspBean<T>>() {
+        Observable<BaseRspBean<T>> cacheObservable = Observable.create(new ObservableOnSubscribe<BaseRspBean<T>>() {
             @Override
-            public void a(g_2<BaseRspBean<T>> subscriber) throws Exception {
+            public void subscribe(ObservableEmitter<BaseRspBean<T>> subscriber) throws Exception {
                 // When the cache is not used, no body is read from disk.
                 if (!usingCache) {
-                    subscriber.f_();
+                    subscriber.onComplete();
                     return;
                 }
                 byte[] bytes = responseCache.getCachedBody(request.e());
@@ -60,16 +63,16 @@ public class CachedRequestLoader {
                     // Only a cached body whose code is "0" is passed on. Any other cached body,
                     // or one that does not parse, is ignored, and the network's body replaces it.
                     if (body != null && TextUtils.equals(body.code, "0")) {
-                        subscriber.a(body);
+                        subscriber.onNext(body);
                     }
                 }
-                subscriber.f_();
+                subscriber.onComplete();
             }
         });
 
-        f_2<BaseRspBean<T>> networkObservable = f_2.a(new h_2<BaseRspBean<T>>() {
+        Observable<BaseRspBean<T>> networkObservable = Observable.create(new ObservableOnSubscribe<BaseRspBean<T>>() {
             @Override
-            public void a(g_2<BaseRspBean<T>> subscriber) throws Exception {
+            public void subscribe(ObservableEmitter<BaseRspBean<T>> subscriber) throws Exception {
                 try {
                     BaseRspBean<T> stringBaseRspBean = request.a().d();
                     // A network body is written back only when caching was requested and its code
@@ -78,15 +81,15 @@ public class CachedRequestLoader {
                         String jsonStr = gson.toJson(stringBaseRspBean, responseType);
                         responseCache.putCachedBody(jsonStr.getBytes(), request.e());
                     }
-                    subscriber.a(stringBaseRspBean);
+                    subscriber.onNext(stringBaseRspBean);
                 } catch (Exception e) {
-                    subscriber.a((Throwable) e);
+                    subscriber.onError(e);
                 } finally {
-                    subscriber.f_();
+                    subscriber.onComplete();
                 }
             }
         });
 
-        f_2.a(cacheObservable, networkObservable).b(b.a.h.a_2.a()).a(b.a.a.b.a_2.a()).a(observer);
+        Observable.concat(cacheObservable, networkObservable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -11,14 +11,17 @@ import com.selrelor.meidian.wc.utils.DialogQueue;
 import com.selrelor.meidian.wc.utils.ResponseHandler;
 import com.selrelor.meidian.wc.utils.ToastUtils;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 /**
  * Base for every ApiClient callback; subclasses supply onSuccess and onFailure.
  */
-public abstract class ResponseCallback<T extends BaseRspBean> implements b.a.j<T> {
-    public b.a.b.b_2 disposable;
+public abstract class ResponseCallback<T extends BaseRspBean> implements Observer<T> {
+    public Disposable disposable;
     private Context context;
 
     public ResponseCallback(Context context) {
@@ -26,17 +29,17 @@ public abstract class ResponseCallback<T extends BaseRspBean> implements b.a.j<T
     }
 
     @Override
-    public void a(b.a.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.disposable = disposable;
     }
 
     @Override
-    public void e_() {
+    public void onComplete() {
         e_2.b("completed");
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e_2.b("error:" + e.getMessage());
         // Once the Activity is destroyed, onFailure is skipped along with the toast.
         if (isActivityDestroyed()) return;
@@ -62,7 +65,7 @@ public abstract class ResponseCallback<T extends BaseRspBean> implements b.a.j<T
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
         handleResponse(t);
     }
 

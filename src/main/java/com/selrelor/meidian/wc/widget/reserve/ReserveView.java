@@ -25,12 +25,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.b.b_2;
-import b.a.f_2;
-import b.a.g_2;
-import b.a.h_2;
-import b.a.j;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -53,6 +47,14 @@ import com.selrelor.meidian.wc.utils.UserPrefs;
 import com.selrelor.meidian.wc.widget.pickerview.TimePickerDialog;
 import com.selrelor.meidian.wc.widget.pickerview.data.TimeType;
 import com.selrelor.meidian.wc.widget.pickerview.listener.TimeSelectListener;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -193,11 +195,11 @@ public class ReserveView extends BaseReserveView {
                 // The stored reference is the same list that is sorted below, so nearbyStations
                 // ends up sorted in place.
                 nearbyStations = supply.list;
-                subscribeResults(new h_2<List<SearchSupply.SupplyStation>>() {
+                subscribeResults(new ObservableOnSubscribe<List<SearchSupply.SupplyStation>>() {
                     @Override
-                    public void a(g_2<List<SearchSupply.SupplyStation>> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<List<SearchSupply.SupplyStation>> emitter) throws Exception {
                         // With no stations, or no location from the callback, the list is passed
-                        // to notifyStations unsorted. Only the sorted case goes through emitter.a.
+                        // to notifyStations unsorted. Only the sorted case goes through emitter.onNext.
                         if (nearbyStations == null || nearbyStations.isEmpty()) {
                             notifyStations(nearbyStations);
                         } else {
@@ -218,29 +220,29 @@ public class ReserveView extends BaseReserveView {
                                     station.calcDistance = AMapUtils.calculateLineDistance(mine, new LatLng(station.latitude, station.longitude));
                                 }
                                 Collections.sort(nearbyStations);
-                                emitter.a(nearbyStations);
+                                emitter.onNext(nearbyStations);
                             }
                         }
                     }
-                }, new j<List<SearchSupply.SupplyStation>>() {
+                }, new Observer<List<SearchSupply.SupplyStation>>() {
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a_(List<SearchSupply.SupplyStation> supplyStations) {
+                    public void onNext(List<SearchSupply.SupplyStation> supplyStations) {
                         // Nearby results go to both the callback and the SearchDisplay listeners.
                         notifyStations(supplyStations);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         notifyFailure();
                     }
 
                     @Override
-                    public void e_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -259,9 +261,9 @@ public class ReserveView extends BaseReserveView {
             public void onSuccess(BaseRspBean<SearchSupply> baseRspBean) {
                 SearchSupply supply = baseRspBean.data;
                 searchStations = supply.list;
-                subscribeResults(new h_2<List<SearchSupply.SupplyStation>>() {
+                subscribeResults(new ObservableOnSubscribe<List<SearchSupply.SupplyStation>>() {
                     @Override
-                    public void a(g_2<List<SearchSupply.SupplyStation>> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<List<SearchSupply.SupplyStation>> emitter) throws Exception {
                         if (searchStations == null || searchStations.isEmpty()) {
                             // Unlike nearby results, search results only reach SearchDisplay
                             // listeners and never onStationsLoaded. A null list is passed on as
@@ -282,28 +284,28 @@ public class ReserveView extends BaseReserveView {
                                     station.calcDistance = AMapUtils.calculateLineDistance(mine, new LatLng(station.latitude, station.longitude));
                                 }
                                 Collections.sort(searchStations);
-                                emitter.a(searchStations);
+                                emitter.onNext(searchStations);
                             }
                         }
                     }
-                }, new j<List<SearchSupply.SupplyStation>>() {
+                }, new Observer<List<SearchSupply.SupplyStation>>() {
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a_(List<SearchSupply.SupplyStation> supplyStations) {
+                    public void onNext(List<SearchSupply.SupplyStation> supplyStations) {
                         notifyListeners(supplyStations);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         notifyFailure();
                     }
 
                     @Override
-                    public void e_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -680,11 +682,11 @@ public class ReserveView extends BaseReserveView {
         AnalyticsManager.trackEvent(getContext(), "replenish_appiont");
     }
 
-    private void subscribeResults(h_2<List<SearchSupply.SupplyStation>> source, j<List<SearchSupply.SupplyStation>> observer) {
-        f_2.a(source)
-                .b(b.a.h.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(observer);
+    private void subscribeResults(ObservableOnSubscribe<List<SearchSupply.SupplyStation>> source, Observer<List<SearchSupply.SupplyStation>> observer) {
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void previewImages(List<SearchSupply.Image> images, View sharedView) {
