@@ -38,6 +38,8 @@ import com.selrelor.meidian.wc.payment.model.DepositSubmitResult;
 
 import io.reactivex.Observer;
 
+import retrofit2.Call;
+
 /**
  * Static entry point for every request. Each method builds the call from service and hands it,
  * with the caller's ResponseCallback, to subscribe. Only getMy asks for caching; every other
@@ -58,7 +60,7 @@ public class ApiClient extends RetrofitClient {
     /**
      * Single funnel for all calls; hasCache is forwarded to loadWithCache unchanged.
      */
-    private static <T> void subscribe(d.b_2<BaseRspBean<T>> observable,
+    private static <T> void subscribe(Call<BaseRspBean<T>> observable,
                                       Observer<BaseRspBean<T>> subscriber,
                                       boolean hasCache) {
         // Qualified with ApiClient because the parameter subscriber hides the static field. An
@@ -68,7 +70,7 @@ public class ApiClient extends RetrofitClient {
 
 
     public static void sendVerifyCode(String from, String mobile, String imageCode, ResponseCallback<BaseRspBean<GetCodeBean>> callback) {
-        d.b_2<BaseRspBean<GetCodeBean>> observable = service.sendVerifyCode(from, mobile, imageCode);
+        Call<BaseRspBean<GetCodeBean>> observable = service.sendVerifyCode(from, mobile, imageCode);
         // subscribe accepts the callback because ResponseCallback implements Observer.
         subscribe(observable, callback, false);
     }
@@ -86,7 +88,7 @@ public class ApiClient extends RetrofitClient {
                                     ResponseCallback<BaseRspBean<LoginBean>> callback) {
         // Arguments are positional and all Strings, so their order must match
         // ApiService.dynamicLogin exactly. A swap compiles and sends values under the wrong keys.
-        d.b_2<BaseRspBean<LoginBean>> observable = service.dynamicLogin(
+        Call<BaseRspBean<LoginBean>> observable = service.dynamicLogin(
                 mobile, code, from, sdkVendor, sdkRegId, platformModel, platformBrand,
                 platformType, source, deviceId);
 
@@ -102,51 +104,51 @@ public class ApiClient extends RetrofitClient {
                                         String deviceId,
                                         ResponseCallback<BaseRspBean<Void>> callback) {
         // Same positional rule as dynamicLogin: the order must match ApiService.pushRegistration.
-        d.b_2<BaseRspBean<Void>> observable = service.pushRegistration(sdkVendor, sdkRegId,
+        Call<BaseRspBean<Void>> observable = service.pushRegistration(sdkVendor, sdkRegId,
                 platformModel, platformBrand, platformType, source, deviceId);
 
         subscribe(observable, callback, false);
     }
 
     public static void switchCheckin(String type, String qrCode, ResponseCallback<BaseRspBean<WorkTwoCodeScanBean>> callback) {
-        d.b_2<BaseRspBean<WorkTwoCodeScanBean>> observable = service.switchCheckin(type, qrCode);
+        Call<BaseRspBean<WorkTwoCodeScanBean>> observable = service.switchCheckin(type, qrCode);
         subscribe(observable, callback, false);
     }
 
     public static void switchVoice(int enable, ResponseCallback<BaseRspBean<VoiceSwitchBean>> callback) {
         // enable is forwarded as given; no range check is made here.
-        d.b_2<BaseRspBean<VoiceSwitchBean>> observable = service.switchVoice(enable);
+        Call<BaseRspBean<VoiceSwitchBean>> observable = service.switchVoice(enable);
         subscribe(observable, callback, false);
     }
 
     public static void logout(String sdkVendor, String sdkRegId, ResponseCallback<BaseRspBean<LogoutRspBean>> callback) {
-        d.b_2<BaseRspBean<LogoutRspBean>> observable = service.logout(sdkVendor, sdkRegId);
+        Call<BaseRspBean<LogoutRspBean>> observable = service.logout(sdkVendor, sdkRegId);
         subscribe(observable, callback, false);
     }
 
     public static void getUserInfo(ResponseCallback<BaseRspBean<UserInfoBean>> callback) {
-        d.b_2<BaseRspBean<UserInfoBean>> observable = service.getUserInfo();
+        Call<BaseRspBean<UserInfoBean>> observable = service.getUserInfo();
         subscribe(observable, callback, false);
     }
 
     public static void getHomeIndex(ResponseCallback<BaseRspBean<HomeIndex>> callback) {
-        d.b_2<BaseRspBean<HomeIndex>> observable = service.getHomeIndex();
+        Call<BaseRspBean<HomeIndex>> observable = service.getHomeIndex();
         subscribe(observable, callback, false);
     }
 
     public static void getBalance(ResponseCallback<BaseRspBean<Balance>> callback) {
-        d.b_2<BaseRspBean<Balance>> observable = service.getBalance();
+        Call<BaseRspBean<Balance>> observable = service.getBalance();
         subscribe(observable, callback, false);
     }
 
     public static void getBalanceTrans(int page, int pageSize, ResponseCallback<BaseRspBean<Trans>> callback) {
         // Page values are forwarded unchanged; nothing here rejects zero or negative numbers.
-        d.b_2<BaseRspBean<Trans>> observable = service.getBalanceTrans(page, pageSize);
+        Call<BaseRspBean<Trans>> observable = service.getBalanceTrans(page, pageSize);
         subscribe(observable, callback, false);
     }
 
     public static void getWithdrawInfo(ResponseCallback<BaseRspBean<WithDrawInfo>> callback) {
-        d.b_2<BaseRspBean<WithDrawInfo>> observable = service.getWithdrawInfo();
+        Call<BaseRspBean<WithDrawInfo>> observable = service.getWithdrawInfo();
         subscribe(observable, callback, false);
     }
 
@@ -163,7 +165,7 @@ public class ApiClient extends RetrofitClient {
     public static void applyBankWithdraw(String bankUserName, String bankName, String cardNo, String amount, String mobile, ResponseCallback<BaseRspBean<WithdrawApplyBean>> callback) {
         // Goes through applyWithdrawTyped with type "bank" and a null openid. The literal must
         // stay "bank", the value the ApiService doc names for bank cards.
-        d.b_2<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdrawTyped(bankUserName, bankName, cardNo, amount, mobile, "bank", null);
+        Call<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdrawTyped(bankUserName, bankName, cardNo, amount, mobile, "bank", null);
         subscribe(observable, callback, false);
     }
 
@@ -176,73 +178,73 @@ public class ApiClient extends RetrofitClient {
     public static void applyWeixinWithdraw(String amount, String openid, ResponseCallback<BaseRspBean<WithdrawApplyBean>> callback) {
         // Bank fields and mobile are null and type is "weixin", so only amount and openid carry
         // data. Unlike applyBankWithdraw, no phone number is sent.
-        d.b_2<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdrawTyped(null, null, null, amount, null, "weixin", openid);
+        Call<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdrawTyped(null, null, null, amount, null, "weixin", openid);
         subscribe(observable, callback, false);
     }
 
     public static void matchBankByCard(String bankCardNo, ResponseCallback<BaseRspBean<WithDrawInfo.Bank>> callback) {
-        d.b_2<BaseRspBean<WithDrawInfo.Bank>> observable = service.matchBankByCard(bankCardNo);
+        Call<BaseRspBean<WithDrawInfo.Bank>> observable = service.matchBankByCard(bankCardNo);
         subscribe(observable, callback, false);
     }
 
     public static void getTransDetail(String txnId, ResponseCallback<BaseRspBean<TransDetail>> callback) {
-        d.b_2<BaseRspBean<TransDetail>> observable = service.getTransDetail(txnId);
+        Call<BaseRspBean<TransDetail>> observable = service.getTransDetail(txnId);
         subscribe(observable, callback, false);
     }
 
 
     public static void getPersonDriverApplyInfo(ResponseCallback<BaseRspBean<ApplyInfo>> callback) {
-        d.b_2<BaseRspBean<ApplyInfo>> observable = service.getPersonDriverApplyInfo();
+        Call<BaseRspBean<ApplyInfo>> observable = service.getPersonDriverApplyInfo();
         subscribe(observable, callback, false);
     }
 
     public static void applyPersonDriver(String name, String sex, String remark, ResponseCallback<BaseRspBean<Void>> callback) {
-        d.b_2<BaseRspBean<Void>> observable = service.applyPersonDriver(name, sex, remark);
+        Call<BaseRspBean<Void>> observable = service.applyPersonDriver(name, sex, remark);
         subscribe(observable, callback, false);
     }
 
     public static void getDepositInfo(ResponseCallback<BaseRspBean<DepositInfo>> callback) {
-        d.b_2<BaseRspBean<DepositInfo>> observable = service.getDepositInfo();
+        Call<BaseRspBean<DepositInfo>> observable = service.getDepositInfo();
         subscribe(observable, callback, false);
     }
 
     public static void getDepositSelect(ResponseCallback<BaseRspBean<DepositSelect>> callback) {
-        d.b_2<BaseRspBean<DepositSelect>> observable = service.getDepositSelect();
+        Call<BaseRspBean<DepositSelect>> observable = service.getDepositSelect();
         subscribe(observable, callback, false);
     }
 
     public static void submitDeposit(String paymentMethod, ResponseCallback<BaseRspBean<DepositSubmitResult>> callback) {
-        d.b_2<BaseRspBean<DepositSubmitResult>> observable = service.submitDeposit(paymentMethod);
+        Call<BaseRspBean<DepositSubmitResult>> observable = service.submitDeposit(paymentMethod);
         subscribe(observable, callback, false);
     }
 
     public static void getStartupConfig(ResponseCallback<BaseRspBean<StartupCfg>> callback) {
-        d.b_2<BaseRspBean<StartupCfg>> observable = service.getStartupConfig();
+        Call<BaseRspBean<StartupCfg>> observable = service.getStartupConfig();
         subscribe(observable, callback, false);
     }
 
     public static void getUnReceiveRedEnvelopes(int page, ResponseCallback<BaseRspBean<RedEnvelope>> callback) {
-        d.b_2<BaseRspBean<RedEnvelope>> observable = service.getUnReceiveRedEnvelopes(page);
+        Call<BaseRspBean<RedEnvelope>> observable = service.getUnReceiveRedEnvelopes(page);
         subscribe(observable, callback, false);
     }
 
     public static void getOneUnReceiveBonus(String bonusId, ResponseCallback<BaseRspBean<UnReceiveBonus>> callback) {
-        d.b_2<BaseRspBean<UnReceiveBonus>> observable = service.getOneUnReceiveBonus(bonusId);
+        Call<BaseRspBean<UnReceiveBonus>> observable = service.getOneUnReceiveBonus(bonusId);
         subscribe(observable, callback, false);
     }
 
     public static void receiveRedEnvelope(String bonusId, ResponseCallback<BaseRspBean<ReceiveRedEnvelope>> callback) {
-        d.b_2<BaseRspBean<ReceiveRedEnvelope>> observable = service.receiveRedEnvelope(bonusId);
+        Call<BaseRspBean<ReceiveRedEnvelope>> observable = service.receiveRedEnvelope(bonusId);
         subscribe(observable, callback, false);
     }
 
     public static void getMyStore(ResponseCallback<BaseRspBean<MyStore>> callback) {
-        d.b_2<BaseRspBean<MyStore>> observable = service.getMyStore();
+        Call<BaseRspBean<MyStore>> observable = service.getMyStore();
         subscribe(observable, callback, false);
     }
 
     public static void getMyStoreProducts(ResponseCallback<BaseRspBean<MyStoreProduct>> callback) {
-        d.b_2<BaseRspBean<MyStoreProduct>> observable = service.getMyStoreProducts();
+        Call<BaseRspBean<MyStoreProduct>> observable = service.getMyStoreProducts();
         subscribe(observable, callback, false);
     }
 
@@ -259,13 +261,13 @@ public class ApiClient extends RetrofitClient {
     ) {
         // Eight positional arguments, seven of them Strings. Keep the order identical to
         // ApiService.getRevenueList, or filters are sent under each other's keys.
-        d.b_2<BaseRspBean<Revenue>> observable = service.getRevenueList(
+        Call<BaseRspBean<Revenue>> observable = service.getRevenueList(
                 subType, searchType, month, startDate, endDate, startTime, endTime, page);
         subscribe(observable, callback, false);
     }
 
     public static void getMy(ResponseCallback<BaseRspBean<My>> callback) {
-        d.b_2<BaseRspBean<My>> observable = service.getMy();
+        Call<BaseRspBean<My>> observable = service.getMy();
         // The only call that passes true, so it is the only one loaded with caching on.
         subscribe(observable, callback, true);
     }
@@ -281,7 +283,7 @@ public class ApiClient extends RetrofitClient {
 
         // Uses the untyped service method, so no type or openid is sent. applyBankWithdraw hits
         // the same path with type "bank".
-        d.b_2<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdraw(
+        Call<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdraw(
                 bankUserName, bankName, cardNo, amount, mobile);
         subscribe(observable, callback, false);
     }
@@ -301,68 +303,68 @@ public class ApiClient extends RetrofitClient {
     ) {
         // Second step of the two-step withdrawal. The three values are forwarded unchanged, with
         // no check here on tradeNo or smsCode.
-        d.b_2<BaseRspBean<WithdrawApplyBean>> observable = service.verifyAndApplyWithdraw(amount, tradeNo, smsCode);
+        Call<BaseRspBean<WithdrawApplyBean>> observable = service.verifyAndApplyWithdraw(amount, tradeNo, smsCode);
         subscribe(observable, callback, false);
     }
 
     public static void getAgreement(ResponseCallback<BaseRspBean<AgreementBean>> callback) {
-        d.b_2<BaseRspBean<AgreementBean>> observable = service.getAgreement();
+        Call<BaseRspBean<AgreementBean>> observable = service.getAgreement();
         subscribe(observable, callback, false);
     }
 
     public static void reserveReplenishment(int shopId, String reserveTime, ResponseCallback<BaseRspBean<Void>> callback) {
         // shopId is an int here and in ApiService; it is forwarded unchanged together with
         // reserveTime.
-        d.b_2<BaseRspBean<Void>> observable = service.reserveReplenishment(shopId, reserveTime);
+        Call<BaseRspBean<Void>> observable = service.reserveReplenishment(shopId, reserveTime);
         subscribe(observable, callback, false);
 
     }
 
     public static void cancelReplenishment(String replenishmentNo, ResponseCallback<BaseRspBean<Void>> callback) {
-        d.b_2<BaseRspBean<Void>> observable = service.cancelReplenishment(replenishmentNo);
+        Call<BaseRspBean<Void>> observable = service.cancelReplenishment(replenishmentNo);
         subscribe(observable, callback, false);
     }
 
     public static void getLastReserveReplenishment(ResponseCallback<BaseRspBean<LastSupply>> callback) {
-        d.b_2<BaseRspBean<LastSupply>> observable = service.getLastReserveReplenishment();
+        Call<BaseRspBean<LastSupply>> observable = service.getLastReserveReplenishment();
         subscribe(observable, callback, false);
     }
 
     public static void searchSupply(double longitude, double latitude, ResponseCallback<BaseRspBean<SearchSupply>> callback) {
         // Longitude comes first, matching ApiService.searchSupply. Both are doubles, so swapping
         // them still compiles.
-        d.b_2<BaseRspBean<SearchSupply>> observable = service.searchSupply(longitude, latitude);
+        Call<BaseRspBean<SearchSupply>> observable = service.searchSupply(longitude, latitude);
         subscribe(observable, callback, false);
     }
 
     public static void searchSupplyByKeyword(String keyword, ResponseCallback<BaseRspBean<SearchSupply>> callback) {
         // Shares the searchSupply path but sends no coordinates.
-        d.b_2<BaseRspBean<SearchSupply>> observable = service.searchSupplyByKeyword(keyword);
+        Call<BaseRspBean<SearchSupply>> observable = service.searchSupplyByKeyword(keyword);
         subscribe(observable, callback, false);
     }
 
     public static void getReplenishmentRecords(int page, int pageSize, ResponseCallback<BaseRspBean<SupplyHistory>> callback) {
-        d.b_2<BaseRspBean<SupplyHistory>> observable = service.getReplenishmentRecords(page, pageSize);
+        Call<BaseRspBean<SupplyHistory>> observable = service.getReplenishmentRecords(page, pageSize);
         subscribe(observable, callback, false);
     }
 
     public static void getReplenishmentDetail(String replenishmentNo, ResponseCallback<BaseRspBean<SupplyDetail>> callback) {
-        d.b_2<BaseRspBean<SupplyDetail>> observable = service.getReplenishmentDetail(replenishmentNo);
+        Call<BaseRspBean<SupplyDetail>> observable = service.getReplenishmentDetail(replenishmentNo);
         subscribe(observable, callback, false);
     }
 
     public static void completeScan(String qrCode, ResponseCallback<BaseRspBean<SupScanBean>> callback) {
-        d.b_2<BaseRspBean<SupScanBean>> observable = service.completeScan(qrCode);
+        Call<BaseRspBean<SupScanBean>> observable = service.completeScan(qrCode);
         subscribe(observable, callback, false);
     }
 
     public static void getIncomeFlow(int page, ResponseCallback<BaseRspBean<IncomeFlow>> callback) {
-        d.b_2<BaseRspBean<IncomeFlow>> observable = service.getIncomeFlow(page);
+        Call<BaseRspBean<IncomeFlow>> observable = service.getIncomeFlow(page);
         subscribe(observable, callback, false);
     }
 
     public static void getActivityList(String type, int page, int pageSize, ResponseCallback<BaseRspBean<Reward>> callback) {
-        d.b_2<BaseRspBean<Reward>> observable = service.getActivityList(type, page, pageSize);
+        Call<BaseRspBean<Reward>> observable = service.getActivityList(type, page, pageSize);
         subscribe(observable, callback, false);
     }
 
@@ -370,7 +372,7 @@ public class ApiClient extends RetrofitClient {
      * 获取提现通道
      */
     public static void getWithdrawChannels(ResponseCallback<BaseRspBean<WithdrawChannel>> callback) {
-        d.b_2<BaseRspBean<WithdrawChannel>> observable = service.getWithdrawChannels();
+        Call<BaseRspBean<WithdrawChannel>> observable = service.getWithdrawChannels();
         subscribe(observable, callback, false);
     }
 
@@ -380,7 +382,7 @@ public class ApiClient extends RetrofitClient {
     public static void getWithdrawInfoForWeixin(String code, ResponseCallback<BaseRspBean<WithDrawInfo>> callback) {
         // code is forwarded unchanged, and the answer uses the same WithDrawInfo type as
         // getWithdrawInfo.
-        d.b_2<BaseRspBean<WithDrawInfo>> observable = service.getWithdrawInfoForWeixin(code);
+        Call<BaseRspBean<WithDrawInfo>> observable = service.getWithdrawInfoForWeixin(code);
         subscribe(observable, callback, false);
     }
 
@@ -388,7 +390,7 @@ public class ApiClient extends RetrofitClient {
      * 获取签到流程
      */
     public static void getPunchInfo(ResponseCallback<BaseRspBean<PunchInfo>> callback) {
-        d.b_2<BaseRspBean<PunchInfo>> observable = service.getPunchInfo();
+        Call<BaseRspBean<PunchInfo>> observable = service.getPunchInfo();
         subscribe(observable, callback, false);
     }
 }

@@ -36,7 +36,10 @@ import com.selrelor.meidian.wc.bean.WithdrawChannel;
 import com.selrelor.meidian.wc.bean.WorkTwoCodeScanBean;
 import com.selrelor.meidian.wc.payment.model.DepositSubmitResult;
 
-import d.c.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Every endpoint answers with a BaseRspBean wrapper around its payload type. ApiClient builds the
@@ -44,84 +47,84 @@ import d.c.o;
  * in ApiClient: most parameters are Strings, so a swap still compiles.
  */
 public interface ApiService {
-    @o(a = "Base/User/Info")
-    d.b_2<BaseRspBean<UserInfoBean>> getUserInfo();
+    @POST("Base/User/Info")
+    Call<BaseRspBean<UserInfoBean>> getUserInfo();
 
-    @o(a = "V3/Home/Index")
-    d.b_2<BaseRspBean<HomeIndex>> getHomeIndex();
+    @POST("V3/Home/Index")
+    Call<BaseRspBean<HomeIndex>> getHomeIndex();
 
-    @o(a = "Base/Wallet/Balance")
-    d.b_2<BaseRspBean<Balance>> getBalance();
+    @POST("Base/Wallet/Balance")
+    Call<BaseRspBean<Balance>> getBalance();
 
-    @o(a = "Base/Income/Flow")
-    @d.c.e
-    d.b_2<BaseRspBean<IncomeFlow>> getIncomeFlow(@d.c.c_2(a = "page") int page);
+    @POST("Base/Income/Flow")
+    @FormUrlEncoded
+    Call<BaseRspBean<IncomeFlow>> getIncomeFlow(@Field("page") int page);
 
-    @o(a = "Base/Wallet/BalanceTransList")
-    @d.c.e
-    d.b_2<BaseRspBean<Trans>> getBalanceTrans(
-            @d.c.c_2(a = "page") int page,
-            @d.c.c_2(a = "page_size") int pageSize
+    @POST("Base/Wallet/BalanceTransList")
+    @FormUrlEncoded
+    Call<BaseRspBean<Trans>> getBalanceTrans(
+            @Field("page") int page,
+            @Field("page_size") int pageSize
     );
 
-    @o(a = "Base/Wallet/WithdrawInfo")
-    d.b_2<BaseRspBean<WithDrawInfo>> getWithdrawInfo();
+    @POST("Base/Wallet/WithdrawInfo")
+    Call<BaseRspBean<WithDrawInfo>> getWithdrawInfo();
 
     /**
      * Same response type as getWithdrawInfo; this variant also sends a code.
      */
-    @o(a = "Base/Wallet/WithdrawInfoForWeixin")
-    @d.c.e
-    d.b_2<BaseRspBean<WithDrawInfo>> getWithdrawInfoForWeixin(
-            @d.c.c_2(a = "code") String code
+    @POST("Base/Wallet/WithdrawInfoForWeixin")
+    @FormUrlEncoded
+    Call<BaseRspBean<WithDrawInfo>> getWithdrawInfoForWeixin(
+            @Field("code") String code
     );
 
     /**
      * The last seven keys are the same device and push fields that pushRegistration sends, in the
      * same order.
      */
-    @o(a = "Base/Passport/DynamicLogin")
-    @d.c.e
-    d.b_2<BaseRspBean<LoginBean>> dynamicLogin(
-            @d.c.c_2(a = "mobile") String mobile,
-            @d.c.c_2(a = "code") String code,
-            @d.c.c_2(a = "from") String from,
-            @d.c.c_2(a = "sdk_vendor") String sdkVendor,
-            @d.c.c_2(a = "sdk_reg_id") String sdkRegId,
-            @d.c.c_2(a = "platform_model") String platformModel,
-            @d.c.c_2(a = "platform_brand") String platformBrand,
-            @d.c.c_2(a = "platform_type") String platformType,
-            @d.c.c_2(a = "source") String source,
-            @d.c.c_2(a = "device_id") String deviceId
+    @POST("Base/Passport/DynamicLogin")
+    @FormUrlEncoded
+    Call<BaseRspBean<LoginBean>> dynamicLogin(
+            @Field("mobile") String mobile,
+            @Field("code") String code,
+            @Field("from") String from,
+            @Field("sdk_vendor") String sdkVendor,
+            @Field("sdk_reg_id") String sdkRegId,
+            @Field("platform_model") String platformModel,
+            @Field("platform_brand") String platformBrand,
+            @Field("platform_type") String platformType,
+            @Field("source") String source,
+            @Field("device_id") String deviceId
     );
 
-    @o(a = "Base/Mobile/SendVerifyCode")
-    @d.c.e
-    d.b_2<BaseRspBean<GetCodeBean>> sendVerifyCode(
-            @d.c.c_2(a = "from") String from,
-            @d.c.c_2(a = "mobile") String mobile,
-            @d.c.c_2(a = "image_code") String imageCode
+    @POST("Base/Mobile/SendVerifyCode")
+    @FormUrlEncoded
+    Call<BaseRspBean<GetCodeBean>> sendVerifyCode(
+            @Field("from") String from,
+            @Field("mobile") String mobile,
+            @Field("image_code") String imageCode
     );
 
-    @o(a = "Base/Passport/Logout")
-    @d.c.e
-    d.b_2<BaseRspBean<LogoutRspBean>> logout(
-            @d.c.c_2(a = "sdk_vendor") String sdkVendor,
-            @d.c.c_2(a = "sdk_reg_id") String sdkRegId
+    @POST("Base/Passport/Logout")
+    @FormUrlEncoded
+    Call<BaseRspBean<LogoutRspBean>> logout(
+            @Field("sdk_vendor") String sdkVendor,
+            @Field("sdk_reg_id") String sdkRegId
     );
 
     /**
      * Shares its path with applyWithdrawTyped but sends no type or openid. Keep the path spelling
      * as it stands, because it is part of the request and any change alters which endpoint is hit.
      */
-    @o(a = "Base/Wallet/WithdrawlApply")
-    @d.c.e
-    d.b_2<BaseRspBean<WithdrawApplyBean>> applyWithdraw(
-            @d.c.c_2(a = "bank_user_name") String bankUserName,
-            @d.c.c_2(a = "bank_name") String bankName,
-            @d.c.c_2(a = "card_no") String cardNo,
-            @d.c.c_2(a = "amount") String amount,
-            @d.c.c_2(a = "mobile") String mobile
+    @POST("Base/Wallet/WithdrawlApply")
+    @FormUrlEncoded
+    Call<BaseRspBean<WithdrawApplyBean>> applyWithdraw(
+            @Field("bank_user_name") String bankUserName,
+            @Field("bank_name") String bankName,
+            @Field("card_no") String cardNo,
+            @Field("amount") String amount,
+            @Field("mobile") String mobile
     );
 
     /**
@@ -130,34 +133,34 @@ public interface ApiService {
      * @param type   提现类型，bank 表示银行卡， weixin 表示微信
      * @param openid 如果是微信，微信的打款标识
      */
-    @o(a = "Base/Wallet/WithdrawlApply")
-    @d.c.e
-    d.b_2<BaseRspBean<WithdrawApplyBean>> applyWithdrawTyped(
-            @d.c.c_2(a = "bank_user_name") String bankUserName,
-            @d.c.c_2(a = "bank_name") String bankName,
-            @d.c.c_2(a = "card_no") String cardNo,
-            @d.c.c_2(a = "amount") String amount,
-            @d.c.c_2(a = "mobile") String mobile,
-            @d.c.c_2(a = "type") String type,
-            @d.c.c_2(a = "openid") String openid
+    @POST("Base/Wallet/WithdrawlApply")
+    @FormUrlEncoded
+    Call<BaseRspBean<WithdrawApplyBean>> applyWithdrawTyped(
+            @Field("bank_user_name") String bankUserName,
+            @Field("bank_name") String bankName,
+            @Field("card_no") String cardNo,
+            @Field("amount") String amount,
+            @Field("mobile") String mobile,
+            @Field("type") String type,
+            @Field("openid") String openid
     );
     /**
      * 获取可用的提现通道
      */
-    @o(a = "Base/Wallet/WithdrawChannels")
-    d.b_2<BaseRspBean<WithdrawChannel>> getWithdrawChannels();
+    @POST("Base/Wallet/WithdrawChannels")
+    Call<BaseRspBean<WithdrawChannel>> getWithdrawChannels();
 
     /**
      * 两步提现验证
      *
      * @param amount   提现金额
      */
-    @o(a = "Base/Wallet/WithdrawlVerifyAndApply")
-    @d.c.e
-    d.b_2<BaseRspBean<WithdrawApplyBean>> verifyAndApplyWithdraw(
-            @d.c.c_2(a = "amount") String amount,
-            @d.c.c_2(a = "trade_no") String tradeNo,
-            @d.c.c_2(a = "sms_code") String smsCode
+    @POST("Base/Wallet/WithdrawlVerifyAndApply")
+    @FormUrlEncoded
+    Call<BaseRspBean<WithdrawApplyBean>> verifyAndApplyWithdraw(
+            @Field("amount") String amount,
+            @Field("trade_no") String tradeNo,
+            @Field("sms_code") String smsCode
     );
 
 
@@ -165,123 +168,123 @@ public interface ApiService {
      * Paged by page only. Unlike getBalanceTrans and getReplenishmentRecords, no page_size is
      * sent.
      */
-    @o(a = "Base/RedEnvelope/GetUnReceiveRedEnvelopeList")
-    @d.c.e
-    d.b_2<BaseRspBean<RedEnvelope>>
-    getUnReceiveRedEnvelopes(@d.c.c_2(a = "page") int page);
+    @POST("Base/RedEnvelope/GetUnReceiveRedEnvelopeList")
+    @FormUrlEncoded
+    Call<BaseRspBean<RedEnvelope>>
+    getUnReceiveRedEnvelopes(@Field("page") int page);
 
-    @o(a = "Base/RedEnvelope/GetOneUnReceiveBonus")
-    @d.c.e
-    d.b_2<BaseRspBean<UnReceiveBonus>>
-    getOneUnReceiveBonus(@d.c.c_2(a = "bonus_id") String bonusId);
+    @POST("Base/RedEnvelope/GetOneUnReceiveBonus")
+    @FormUrlEncoded
+    Call<BaseRspBean<UnReceiveBonus>>
+    getOneUnReceiveBonus(@Field("bonus_id") String bonusId);
 
-    @o(a = "Base/RedEnvelope/ReceiveRedEnvelope")
-    @d.c.e
-    d.b_2<BaseRspBean<ReceiveRedEnvelope>>
-    receiveRedEnvelope(@d.c.c_2(a = "bonus_id") String bonusId);
+    @POST("Base/RedEnvelope/ReceiveRedEnvelope")
+    @FormUrlEncoded
+    Call<BaseRspBean<ReceiveRedEnvelope>>
+    receiveRedEnvelope(@Field("bonus_id") String bonusId);
 
-    @o(a = "Base/Wallet/DepositInfo")
-    d.b_2<BaseRspBean<DepositInfo>> getDepositInfo();
+    @POST("Base/Wallet/DepositInfo")
+    Call<BaseRspBean<DepositInfo>> getDepositInfo();
 
 
     /**
      * Shares one path with searchSupplyByKeyword. This variant sends only coordinates, longitude
      * first, and no keyword.
      */
-    @o(a = "Base/Supply/SearchSupply")
-    @d.c.e
-    d.b_2<BaseRspBean<SearchSupply>> searchSupply(
-            @d.c.c_2(a = "search_longitude") double longitude,
-            @d.c.c_2(a = "search_latitude") double latitude
+    @POST("Base/Supply/SearchSupply")
+    @FormUrlEncoded
+    Call<BaseRspBean<SearchSupply>> searchSupply(
+            @Field("search_longitude") double longitude,
+            @Field("search_latitude") double latitude
     );
 
     /**
      * Same path as searchSupply, but only the keyword is sent and no coordinates.
      */
-    @o(a = "Base/Supply/SearchSupply")
-    @d.c.e
-    d.b_2<BaseRspBean<SearchSupply>> searchSupplyByKeyword(
-            @d.c.c_2(a = "keyword") String keyword
+    @POST("Base/Supply/SearchSupply")
+    @FormUrlEncoded
+    Call<BaseRspBean<SearchSupply>> searchSupplyByKeyword(
+            @Field("keyword") String keyword
     );
 
-    @o(a = "Base/Supply/LastReserveReplenishment")
-    d.b_2<BaseRspBean<LastSupply>> getLastReserveReplenishment();
+    @POST("Base/Supply/LastReserveReplenishment")
+    Call<BaseRspBean<LastSupply>> getLastReserveReplenishment();
 
     /**
      * shop_id is an int. reserve_time is passed through as the caller formats it, and nothing here
      * converts it.
      */
-    @o(a = "Base/Supply/ReserveReplenishment")
-    @d.c.e
-    d.b_2<BaseRspBean<Void>> reserveReplenishment(
-            @d.c.c_2(a = "shop_id") int shopId,
-            @d.c.c_2(a = "reserve_time") String reserveTime
+    @POST("Base/Supply/ReserveReplenishment")
+    @FormUrlEncoded
+    Call<BaseRspBean<Void>> reserveReplenishment(
+            @Field("shop_id") int shopId,
+            @Field("reserve_time") String reserveTime
     );
 
-    @o(a = "Base/Supply/CancelReplenishment")
-    @d.c.e
-    d.b_2<BaseRspBean<Void>> cancelReplenishment(
-            @d.c.c_2(a = "replenishment_no") String replenishmentNo
+    @POST("Base/Supply/CancelReplenishment")
+    @FormUrlEncoded
+    Call<BaseRspBean<Void>> cancelReplenishment(
+            @Field("replenishment_no") String replenishmentNo
     );
 
-    @o(a = "Base/Supply/CompleteScan")
-    @d.c.e
-    d.b_2<BaseRspBean<SupScanBean>> completeScan(
-            @d.c.c_2(a = "qr_code") String qrCode
+    @POST("Base/Supply/CompleteScan")
+    @FormUrlEncoded
+    Call<BaseRspBean<SupScanBean>> completeScan(
+            @Field("qr_code") String qrCode
     );
 
-    @o(a = "Base/Supply/GetReplenishmentRecordList")
-    @d.c.e
-    d.b_2<BaseRspBean<SupplyHistory>> getReplenishmentRecords(
-            @d.c.c_2(a = "page") int page,
-            @d.c.c_2(a = "page_size") int pageSize
+    @POST("Base/Supply/GetReplenishmentRecordList")
+    @FormUrlEncoded
+    Call<BaseRspBean<SupplyHistory>> getReplenishmentRecords(
+            @Field("page") int page,
+            @Field("page_size") int pageSize
     );
 
-    @o(a = "Base/Supply/GetReplenishmentRecordDetail")
-    @d.c.e
-    d.b_2<BaseRspBean<SupplyDetail>> getReplenishmentDetail(
-            @d.c.c_2(a = "replenishment_no") String replenishmentNo
+    @POST("Base/Supply/GetReplenishmentRecordDetail")
+    @FormUrlEncoded
+    Call<BaseRspBean<SupplyDetail>> getReplenishmentDetail(
+            @Field("replenishment_no") String replenishmentNo
     );
 
-    @o(a = "V1/User/My")
-    d.b_2<BaseRspBean<My>> getMy();
+    @POST("V1/User/My")
+    Call<BaseRspBean<My>> getMy();
 
-    @o(a = "V1/User/MyStore")
-    d.b_2<BaseRspBean<MyStore>> getMyStore();
+    @POST("V1/User/MyStore")
+    Call<BaseRspBean<MyStore>> getMyStore();
 
-    @o(a = "V1/User/MyStoreProducts")
-    d.b_2<BaseRspBean<MyStoreProduct>> getMyStoreProducts();
+    @POST("V1/User/MyStoreProducts")
+    Call<BaseRspBean<MyStoreProduct>> getMyStoreProducts();
 
-    @o(a = "Base/Common/Agreement")
-    d.b_2<BaseRspBean<AgreementBean>> getAgreement();
+    @POST("Base/Common/Agreement")
+    Call<BaseRspBean<AgreementBean>> getAgreement();
 
-    @o(a = "Base/Deposit/Select")
-    d.b_2<BaseRspBean<DepositSelect>> getDepositSelect();
+    @POST("Base/Deposit/Select")
+    Call<BaseRspBean<DepositSelect>> getDepositSelect();
 
-    @o(a = "Base/Deposit/Submit")
-    @d.c.e
-    d.b_2<BaseRspBean<DepositSubmitResult>> submitDeposit(
-            @d.c.c_2(a = "payment_method") String paymentMethod
+    @POST("Base/Deposit/Submit")
+    @FormUrlEncoded
+    Call<BaseRspBean<DepositSubmitResult>> submitDeposit(
+            @Field("payment_method") String paymentMethod
     );
 
     /**
      * enable is sent as an int, not a boolean, and ApiClient.switchVoice forwards it unchanged.
      */
-    @o(a = "Base/User/VoiceSwitch")
-    @d.c.e
-    d.b_2<BaseRspBean<VoiceSwitchBean>> switchVoice(
-            @d.c.c_2(a = "enable") int enable
+    @POST("Base/User/VoiceSwitch")
+    @FormUrlEncoded
+    Call<BaseRspBean<VoiceSwitchBean>> switchVoice(
+            @Field("enable") int enable
     );
 
     /**
      * Answers with a WorkTwoCodeScanBean. type and qr_code both arrive unchanged from
      * ApiClient.switchCheckin.
      */
-    @o(a = "Base/User/CheckinSwitch")
-    @d.c.e
-    d.b_2<BaseRspBean<WorkTwoCodeScanBean>> switchCheckin(
-            @d.c.c_2(a = "type") String type,
-            @d.c.c_2(a = "qr_code") String qrCode
+    @POST("Base/User/CheckinSwitch")
+    @FormUrlEncoded
+    Call<BaseRspBean<WorkTwoCodeScanBean>> switchCheckin(
+            @Field("type") String type,
+            @Field("qr_code") String qrCode
     );
 
 
@@ -290,77 +293,77 @@ public interface ApiService {
      *
      * @return 启动配置信息
      */
-    @o(a = "Base/Dynamic/StartupCfg")
-    d.b_2<BaseRspBean<StartupCfg>> getStartupConfig();
+    @POST("Base/Dynamic/StartupCfg")
+    Call<BaseRspBean<StartupCfg>> getStartupConfig();
 
-    @o(a = "Base/Apply/PersonDriver")
-    @d.c.e
-    d.b_2<BaseRspBean<Void>> applyPersonDriver(
-            @d.c.c_2(a = "name") String name,
-            @d.c.c_2(a = "sex") String sex,
-            @d.c.c_2(a = "remark") String remark
+    @POST("Base/Apply/PersonDriver")
+    @FormUrlEncoded
+    Call<BaseRspBean<Void>> applyPersonDriver(
+            @Field("name") String name,
+            @Field("sex") String sex,
+            @Field("remark") String remark
     );
 
-    @o(a = "Base/Apply/GetPersonDriverApplyInfo")
-    d.b_2<BaseRspBean<ApplyInfo>> getPersonDriverApplyInfo();
+    @POST("Base/Apply/GetPersonDriverApplyInfo")
+    Call<BaseRspBean<ApplyInfo>> getPersonDriverApplyInfo();
 
 
-    @o(a = "Base/Activity/List")
-    @d.c.e
-    d.b_2<BaseRspBean<Reward>> getActivityList(
-            @d.c.c_2(a = "type") String type,
-            @d.c.c_2(a = "page") int page,
-            @d.c.c_2(a = "page_size") int pageSize
+    @POST("Base/Activity/List")
+    @FormUrlEncoded
+    Call<BaseRspBean<Reward>> getActivityList(
+            @Field("type") String type,
+            @Field("page") int page,
+            @Field("page_size") int pageSize
     );
 
-    @o(a = "Base/Wallet/BalanceTransDetail")
-    @d.c.e
-    d.b_2<BaseRspBean<TransDetail>> getTransDetail(
-            @d.c.c_2(a = "txn_id") String txnId
+    @POST("Base/Wallet/BalanceTransDetail")
+    @FormUrlEncoded
+    Call<BaseRspBean<TransDetail>> getTransDetail(
+            @Field("txn_id") String txnId
     );
 
     /**
      * Every filter is a String and all of them are sent on each call. ApiClient passes them
      * positionally, so reordering these parameters silently swaps filters.
      */
-    @o(a = "Base/Wallet/RevenueList")
-    @d.c.e
-    d.b_2<BaseRspBean<Revenue>> getRevenueList(
-            @d.c.c_2(a = "sub_type") String subType,
-            @d.c.c_2(a = "search_type") String searchType,
-            @d.c.c_2(a = "month") String month,
-            @d.c.c_2(a = "start_date") String startDate,
-            @d.c.c_2(a = "end_date") String endDate,
-            @d.c.c_2(a = "start_time") String startTime,
-            @d.c.c_2(a = "end_time") String endTime,
-            @d.c.c_2(a = "page") int page
+    @POST("Base/Wallet/RevenueList")
+    @FormUrlEncoded
+    Call<BaseRspBean<Revenue>> getRevenueList(
+            @Field("sub_type") String subType,
+            @Field("search_type") String searchType,
+            @Field("month") String month,
+            @Field("start_date") String startDate,
+            @Field("end_date") String endDate,
+            @Field("start_time") String startTime,
+            @Field("end_time") String endTime,
+            @Field("page") int page
     );
 
     /**
      * Answers with the nested WithDrawInfo.Bank type, not a whole WithDrawInfo.
      */
-    @o(a = "Base/Wallet/MatchBankByCardNo")
-    @d.c.e
-    d.b_2<BaseRspBean<WithDrawInfo.Bank>> matchBankByCard(
-            @d.c.c_2(a = "bank_card_no") String bankCardNo
+    @POST("Base/Wallet/MatchBankByCardNo")
+    @FormUrlEncoded
+    Call<BaseRspBean<WithDrawInfo.Bank>> matchBankByCard(
+            @Field("bank_card_no") String bankCardNo
     );
 
     /**
      * Sends the same device and push fields as dynamicLogin, without mobile, code or from.
      */
-    @o(a = "Base/Passport/Push")
-    @d.c.e
-    d.b_2<BaseRspBean<Void>> pushRegistration(
-            @d.c.c_2(a = "sdk_vendor") String sdkVendor,
-            @d.c.c_2(a = "sdk_reg_id") String sdkRegId,
-            @d.c.c_2(a = "platform_model") String platformModel,
-            @d.c.c_2(a = "platform_brand") String platformBrand,
-            @d.c.c_2(a = "platform_type") String platformType,
-            @d.c.c_2(a = "source") String source,
-            @d.c.c_2(a = "device_id") String deviceId
+    @POST("Base/Passport/Push")
+    @FormUrlEncoded
+    Call<BaseRspBean<Void>> pushRegistration(
+            @Field("sdk_vendor") String sdkVendor,
+            @Field("sdk_reg_id") String sdkRegId,
+            @Field("platform_model") String platformModel,
+            @Field("platform_brand") String platformBrand,
+            @Field("platform_type") String platformType,
+            @Field("source") String source,
+            @Field("device_id") String deviceId
     );
 
-    @o(a = "V1/User/GetPunchInfo")
-    d.b_2<BaseRspBean<PunchInfo>> getPunchInfo();
+    @POST("V1/User/GetPunchInfo")
+    Call<BaseRspBean<PunchInfo>> getPunchInfo();
 
 }

@@ -13,6 +13,8 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import retrofit2.Call;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -37,7 +39,7 @@ public class CachedRequestLoader {
      * @param usingCache    是否使用缓存
      * @param <T>           实体类型
      */
-    public <T> void loadWithCache(final d.b_2<BaseRspBean<T>> request, Observer<BaseRspBean<T>> observer, final boolean usingCache) {
+    public <T> void loadWithCache(final Call<BaseRspBean<T>> request, Observer<BaseRspBean<T>> observer, final boolean usingCache) {
         // The response type is read from the observer's generic superclass. The observer must be
         // an anonymous subclass with a concrete type argument, or the cast or index fails.
         Type type = ((ParameterizedType) observer.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
@@ -51,7 +53,7 @@ public class CachedRequestLoader {
                     subscriber.onComplete();
                     return;
                 }
-                byte[] bytes = responseCache.getCachedBody(request.e());
+                byte[] bytes = responseCache.getCachedBody(request.request());
                 if (bytes != null) {
                     String jsonStr = new String(bytes);
                     BaseRspBean<T> body = null;
@@ -74,12 +76,12 @@ public class CachedRequestLoader {
             @Override
             public void subscribe(ObservableEmitter<BaseRspBean<T>> subscriber) throws Exception {
                 try {
-                    BaseRspBean<T> stringBaseRspBean = request.a().d();
+                    BaseRspBean<T> stringBaseRspBean = request.execute().body();
                     // A network body is written back only when caching was requested and its code
                     // is "0". It is serialized again with the same response type.
                     if (usingCache && stringBaseRspBean != null && TextUtils.equals(stringBaseRspBean.code, "0")) {
                         String jsonStr = gson.toJson(stringBaseRspBean, responseType);
-                        responseCache.putCachedBody(jsonStr.getBytes(), request.e());
+                        responseCache.putCachedBody(jsonStr.getBytes(), request.request());
                     }
                     subscriber.onNext(stringBaseRspBean);
                 } catch (Exception e) {

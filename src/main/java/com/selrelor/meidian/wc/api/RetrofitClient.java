@@ -4,9 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.selrelor.meidian.wc.utils.EnvManager;
 
-import d.n;
-
 import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit 的封装
@@ -17,12 +19,12 @@ public abstract class RetrofitClient {
      */
     public final static String baseUrl = EnvManager.getInstance().getApiBaseUrl();
 
-    private static n retrofit = null;
+    private static Retrofit retrofit = null;
     private static OkHttpClient httpClient = null;
     /**
      * 返回共享的 Retrofit 实例，首次调用时创建
      */
-    protected static n getRetrofit(){
+    protected static Retrofit getRetrofit(){
         // Rebuilt on every call but used only when the shared instance is first created.
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -35,12 +37,12 @@ public abstract class RetrofitClient {
                 httpClient = HttpClientProvider.getClient();
             }
 
-            retrofit = new n.a_2()
-                    .a(baseUrl + "/")                         //请求的基地址
-                    .a(d.b.a.a_2.a(gson))     //请求结果的转换器
-                    .a(d.a.a.h.a())//调用适配器
-                    .a(httpClient)
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl + "/")                         //请求的基地址
+                    .addConverterFactory(GsonConverterFactory.create(gson))     //请求结果的转换器
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//调用适配器
+                    .client(httpClient)
+                    .build();
         }
 
         return retrofit;
