@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.d_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.StartupCfg;
 import com.selrelor.meidian.wc.router.RouteBuilder;
@@ -85,12 +85,12 @@ public class AdsActivity extends BaseActivity {
     private void showGuidePicture(final StartupCfg.GuidePicture guidePicture) {
         // The image is read from a local file named by the URL's cache key, not from the network.
         final String key = ImageSaver.toCacheKey(guidePicture.img_url);
-        g_2.a(AdsActivity.this)
-                .a(ImageSaver.getFilesDirFile(AdsActivity.this, key))
-                .b(new d_2(ivAds) {
+        Glide.with(AdsActivity.this)
+                .load(ImageSaver.getFilesDirFile(AdsActivity.this, key))
+                .into(new GlideDrawableImageViewTarget(ivAds) {
                     @Override
-                    public void a(b_2 resource, c_2 transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+                        super.onResourceReady(resource, transition);
                         if (!isFinishing() && isResumed) {
                             Map<String, Object> properties = new HashMap<>();
                             properties.put("openpage_url", guidePicture.redirect_url);

@@ -22,8 +22,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selrelor.meidian.wc.R;
@@ -181,8 +182,8 @@ public class ShopQrCodeActivity extends BaseActivity {
         // With no content nothing is requested, so the image stays empty and the save button never
         // gets a listener.
         if (!TextUtils.isEmpty(content)) {
-            g_2.a(this)
-                    .a(new QrCodeModelLoader(new QrCodeModelLoader.QrCodeCallback() {
+            Glide.with(this)
+                    .using(new QrCodeModelLoader(new QrCodeModelLoader.QrCodeCallback() {
                         @Override
                         public void onDecodeStart() {
                             // These callbacks may arrive off the main thread, so showing and
@@ -205,18 +206,18 @@ public class ShopQrCodeActivity extends BaseActivity {
                             });
                         }
                     }), Bitmap.class)
-                    .a(content)
-                    .a(Bitmap.class)
-                    .d(new QrCodeModelLoader.QrBitmapDecoder(this))
-                    .c(new QrCodeModelLoader.QrCacheFileDecoder(this))
-                    .b(new QrCodeModelLoader.QrCodeEncoder())
-                    .b(new com.bumptech.glide.f.b.b_2(mIvQrCode) {
+                    .load(content)
+                    .as(Bitmap.class)
+                    .decoder(new QrCodeModelLoader.QrBitmapDecoder(this))
+                    .cacheDecoder(new QrCodeModelLoader.QrCacheFileDecoder(this))
+                    .encoder(new QrCodeModelLoader.QrCodeEncoder())
+                    .into(new BitmapImageViewTarget(mIvQrCode) {
                         @Override
-                        public void a(final Bitmap resource,
-                                      c_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(final Bitmap resource,
+                                      GlideAnimation<? super Bitmap> glideAnimation) {
                             // The save listener is attached only here, once a bitmap exists. Taps
                             // made before this do nothing.
-                            super.a(resource, glideAnimation);
+                            super.onResourceReady(resource, glideAnimation);
                             mBtnSave.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -257,20 +258,20 @@ public class ShopQrCodeActivity extends BaseActivity {
         ImageView ivBg = (ImageView) printView.findViewById(R.id.iv_background);
         // An empty URL falls back to the bundled background. Saving waits for the background to
         // finish, so a failed load only shows the failure toast and writes nothing.
-        g_2.a(this)
-                .a(TextUtils.isEmpty(bgImageUrl) ? R.drawable.bg_qr_code : bgImageUrl)
-                .h()
-                .b(new com.bumptech.glide.f.b.b_2(ivBg) {
+        Glide.with(this)
+                .load(TextUtils.isEmpty(bgImageUrl) ? R.drawable.bg_qr_code : bgImageUrl)
+                .asBitmap()
+                .into(new BitmapImageViewTarget(ivBg) {
                     @Override
-                    public void a(Bitmap resource,
-                                  c_2<? super Bitmap> glideAnimation) {
-                        super.a(resource, glideAnimation);
+                    public void onResourceReady(Bitmap resource,
+                                  GlideAnimation<? super Bitmap> glideAnimation) {
+                        super.onResourceReady(resource, glideAnimation);
                         saveViewToAlbum(printView);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         ToastUtils.show("保存到相册失败");
                     }
                 });

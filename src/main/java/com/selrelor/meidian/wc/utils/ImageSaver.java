@@ -2,7 +2,9 @@ package com.selrelor.meidian.wc.utils;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.elvishew.xlog.e_2;
 import com.selrelor.meidian.wc.WCApplication;
 
@@ -19,11 +21,11 @@ public class ImageSaver {
      */
     public static void downloadImage(final Context context, String url, final String fileName) {
 
-        g_2.b(WCApplication.getContext())
-                .a(url)
-                .a(new com.bumptech.glide.f.b.g<File>() {
+        Glide.with(WCApplication.getContext())
+                .load(url)
+                .downloadOnly(new SimpleTarget<File>() {
                     @Override
-                    public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> transition) {
+                    public void onResourceReady(File resource, GlideAnimation<? super File> transition) {
                         copyToFilesDir(context, fileName, resource);
                     }
                 });

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.DepositSelect;
 
@@ -59,7 +59,7 @@ public class PaymentView extends LinearLayout {
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvCheck = view.findViewById(R.id.tv_check);
 
-            g_2.b(context).a(method.icon).a(ivIcon);
+            Glide.with(context).load(method.icon).into(ivIcon);
             tvName.setText(method.name);
             if(i == 0)
                 tvCheck.setBackgroundResource(R.drawable.bg_check);

@@ -15,8 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.HomeIndex;
 import com.selrelor.meidian.wc.router.RouteBuilder;
@@ -86,11 +87,11 @@ public class RedPackageView extends FrameLayout {
         if (data.activity_float_layer != null) {
             setVisibility(VISIBLE);
 
-            g_2.b(getContext())
-                    .a(data.activity_float_layer.icon)
-                    .a(new g<File>() {
+            Glide.with(getContext())
+                    .load(data.activity_float_layer.icon)
+                    .downloadOnly(new SimpleTarget<File>() {
                         @Override
-                        public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> transition) {
+                        public void onResourceReady(File resource, GlideAnimation<? super File> transition) {
                             mRedPackageImage.setImageURI(Uri.fromFile(resource));
                         }
                     });

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.WithdrawChannel;
 
@@ -30,7 +30,7 @@ public class WithdrawChannelView extends FrameLayout {
 
     public void bindChannel(WithdrawChannel.Channel channel) {
         key = channel.key;
-        g_2.b(getContext()).a(channel.icon).a(ivIcon);
+        Glide.with(getContext()).load(channel.icon).into(ivIcon);
         tvName.setText(channel.name);
         setSelect(channel.checked == 1);
     }

@@ -16,8 +16,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.e;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.SimpleDialogBean;
 import com.selrelor.meidian.wc.router.RouteBuilder;
@@ -135,11 +136,11 @@ public class SimpleDialog extends Dialog {
             if (image == null) {
                 root = null;
             } else {
-                g_2.b(getContext()).a(image.image).b(new e<com.bumptech.glide.load.resource.a.b_2>(ivImage) {
+                Glide.with(getContext()).load(image.image).into(new ImageViewTarget<GlideDrawable>(ivImage) {
                     @Override
-                    protected void a(com.bumptech.glide.load.resource.a.b_2 resource) {
+                    protected void setResource(GlideDrawable resource) {
                         Drawable drawable = resource.getCurrent();
-                        this.a.setImageDrawable(drawable);
+                        this.view.setImageDrawable(drawable);
                         // The close button only appears once the image has loaded
                         if (bean.icon_x_close == 1) {
                             ivClose.setVisibility(View.VISIBLE);
@@ -200,7 +201,7 @@ public class SimpleDialog extends Dialog {
             if (text == null) {
                 root = null;
             } else {
-                g_2.b(getContext()).a(text.icon).a(ivIcon);
+                Glide.with(getContext()).load(text.icon).into(ivIcon);
                 tvTitle.setText(text.title);
                 tvSubTitle.setText(text.sub_title);
                 tvContent.setText(text.body);
