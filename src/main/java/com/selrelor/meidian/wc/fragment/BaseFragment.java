@@ -11,20 +11,21 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.runtime.FragmentAspectj;
 
-import org.a.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Subclasses give a layout id and initView; the layout is inflated, then bound, then initView
  * runs.
  */
 public abstract class BaseFragment extends Fragment {
-    private static org.a.a.a_2.a_3 joinPointFactory = null;
+    private static JoinPoint.StaticPart joinPointFactory = null;
 
     /**
      * Body of onCreateView, run through FragmentCreateViewCall so the aspect can wrap it. The view
      * is inflated with a null parent; container, savedInstanceState and joinPoint are unused here.
      */
-    static final View createView(BaseFragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, org.a.a.a_2 joinPoint) {
+    static final View createView(BaseFragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, JoinPoint joinPoint) {
         View view = inflater.inflate(fragment.getLayoutId(), (ViewGroup)null);
         ButterKnife.bind(fragment, view);
         return view;
@@ -39,12 +40,12 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
             // Describes this call, its target and its arguments, for the aspect.
-            org.a.a.a_2 joinPoint = b_2.a(joinPointFactory, this, this, new Object[]{inflater, container, savedInstanceState});
+            JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspectj = FragmentAspectj.aspectOf();
             // The order must match the indices FragmentCreateViewCall reads: fragment, inflater,
             // container, state, join point.
             Object[] closureState = {this, inflater, container, savedInstanceState, joinPoint};
-            return (View) aspectj.fragmentOnCreateViewMethod(new FragmentCreateViewCall(closureState).a(69648));
+            return (View) aspectj.fragmentOnCreateViewMethod(new FragmentCreateViewCall(closureState).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows the original throwable, including checked ones, without wrapping it.
             throw rethrow(thrown);
@@ -63,9 +64,9 @@ public abstract class BaseFragment extends Fragment {
     public abstract void initView();
 
     private static void ajc$preClinit() {
-        b_2 factory = new b_2("BaseFragment.java", BaseFragment.class);
+        Factory factory = new Factory("BaseFragment.java", BaseFragment.class);
         // Set in the static initializer, before any onCreateView reads joinPointFactory.
-        joinPointFactory = factory.a("method-execution", factory.a("1", "onCreateView", "com.selrelor.meidian.wc.fragment.BaseFragment", "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle", "inflater:container:savedInstanceState", "", "android.view.View"), 19);
+        joinPointFactory = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreateView", "com.selrelor.meidian.wc.fragment.BaseFragment", "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle", "inflater:container:savedInstanceState", "", "android.view.View"), 19);
     }
 
     static {
