@@ -1,6 +1,6 @@
 package com.selrelor.meidian.wc.websocket;
 
-import org.b.f.h;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * WebSocket communications回调接口
@@ -8,7 +8,7 @@ import org.b.f.h;
 public interface IWSCallback {
     void onMessageArrived(String message);
 
-    void onConnectOpen(h handshake);
+    void onConnectOpen(ServerHandshake handshake);
 
     void onConnectionLost(int code, String reason, boolean remote);
 

@@ -2,12 +2,13 @@ package com.selrelor.meidian.wc.websocket;
 
 import java.net.URI;
 
-import org.b.f.h;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * WS收发消息客户端
  */
-public class WSClient extends org.b.a.a_2 {
+public class WSClient extends WebSocketClient {
     private IWSCallback mCallback;
 
     public WSClient(URI serverUri, IWSCallback callback) {
@@ -17,7 +18,7 @@ public class WSClient extends org.b.a.a_2 {
     }
 
     @Override
-    public void onOpen(h serverHandshake) {
+    public void onOpen(ServerHandshake serverHandshake) {
         if (mCallback != null) {
             mCallback.onConnectOpen(serverHandshake);
         }

@@ -22,8 +22,8 @@ import java.net.URI;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import org.b.b_2;
-import org.b.f.h;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Foreground service that owns at most one client. It retries on connectivity changes and sends
@@ -230,7 +230,7 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
     }
 
     @Override
-    public void onConnectOpen(h handshakeData) {
+    public void onConnectOpen(ServerHandshake handshakeData) {
         Log.d(TAG, "onConnectOpen()");
 
         // A fresh connection resets the ping count and pings at once. The access token is sent as
@@ -396,7 +396,7 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
      */
     boolean isConnected() {
         if (mWsClient != null) {
-            b_2 conn = mWsClient.getConnection();
+            WebSocket conn = mWsClient.getConnection();
             return conn == null ? false : conn.isOpen();
         }
         return false;
@@ -536,9 +536,9 @@ public class WSService extends Service implements Handler.Callback, IWSCallback 
      */
     void handleSocketState() {
         if (mWsClient != null) {
-            b_2 conn = mWsClient.getConnection();
+            WebSocket conn = mWsClient.getConnection();
             if (conn != null) {
-                b_2.a_2 status = conn.getReadyState();
+                WebSocket.READYSTATE status = conn.getReadyState();
                 switch (status) {
                     case CLOSING:
                     case CLOSED: {
