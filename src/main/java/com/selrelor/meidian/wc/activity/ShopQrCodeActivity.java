@@ -20,20 +20,27 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.f_2;
-import b.a.h_2;
-import b.a.j;
-
 import butterknife.BindView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.QrTitle;
 import com.selrelor.meidian.wc.utils.DisplayUtils;
 import com.selrelor.meidian.wc.utils.QrCodeModelLoader;
 import com.selrelor.meidian.wc.utils.ToastUtils;
 import com.selrelor.meidian.wc.widget.TitleBar;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,10 +132,10 @@ public class ShopQrCodeActivity extends BaseActivity {
         // either.
         if (!TextUtils.isEmpty(qrTitle)) {
             try {
-                com.a.a.f gson = new com.a.a.f();
-                Type jsonType = new com.a.a.c.a_2<List<QrTitle>>() {
-                }.b();
-                List<QrTitle> titleList = (List<QrTitle>) gson.a(qrTitle, jsonType);
+                Gson gson = new Gson();
+                Type jsonType = new TypeToken<List<QrTitle>>() {
+                }.getType();
+                List<QrTitle> titleList = gson.fromJson(qrTitle, jsonType);
                 if (titleList != null) {
                     // Each item adds its own color, size and style spans over just its own text.
                     // For example, "AB" then "CDE" gives spans 0..2 and 2..5.
@@ -175,8 +182,8 @@ public class ShopQrCodeActivity extends BaseActivity {
         // With no content nothing is requested, so the image stays empty and the save button never
         // gets a listener.
         if (!TextUtils.isEmpty(content)) {
-            g_2.a(this)
-                    .a(new QrCodeModelLoader(new QrCodeModelLoader.QrCodeCallback() {
+            Glide.with(this)
+                    .using(new QrCodeModelLoader(new QrCodeModelLoader.QrCodeCallback() {
                         @Override
                         public void onDecodeStart() {
                             // These callbacks may arrive off the main thread, so showing and
@@ -199,18 +206,18 @@ public class ShopQrCodeActivity extends BaseActivity {
                             });
                         }
                     }), Bitmap.class)
-                    .a(content)
-                    .a(Bitmap.class)
-                    .d(new QrCodeModelLoader.QrBitmapDecoder(this))
-                    .c(new QrCodeModelLoader.QrCacheFileDecoder(this))
-                    .b(new QrCodeModelLoader.QrCodeEncoder())
-                    .b(new com.bumptech.glide.f.b.b_2(mIvQrCode) {
+                    .load(content)
+                    .as(Bitmap.class)
+                    .decoder(new QrCodeModelLoader.QrBitmapDecoder(this))
+                    .cacheDecoder(new QrCodeModelLoader.QrCacheFileDecoder(this))
+                    .encoder(new QrCodeModelLoader.QrCodeEncoder())
+                    .into(new BitmapImageViewTarget(mIvQrCode) {
                         @Override
-                        public void a(final Bitmap resource,
-                                      c_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(final Bitmap resource,
+                                      GlideAnimation<? super Bitmap> glideAnimation) {
                             // The save listener is attached only here, once a bitmap exists. Taps
                             // made before this do nothing.
-                            super.a(resource, glideAnimation);
+                            super.onResourceReady(resource, glideAnimation);
                             mBtnSave.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -251,20 +258,20 @@ public class ShopQrCodeActivity extends BaseActivity {
         ImageView ivBg = printView.findViewById(R.id.iv_background);
         // An empty URL falls back to the bundled background. Saving waits for the background to
         // finish, so a failed load only shows the failure toast and writes nothing.
-        g_2.a(this)
-                .a(TextUtils.isEmpty(bgImageUrl) ? R.drawable.bg_qr_code : bgImageUrl)
-                .h()
-                .b(new com.bumptech.glide.f.b.b_2(ivBg) {
+        Glide.with(this)
+                .load(TextUtils.isEmpty(bgImageUrl) ? R.drawable.bg_qr_code : bgImageUrl)
+                .asBitmap()
+                .into(new BitmapImageViewTarget(ivBg) {
                     @Override
-                    public void a(Bitmap resource,
-                                  c_2<? super Bitmap> glideAnimation) {
-                        super.a(resource, glideAnimation);
+                    public void onResourceReady(Bitmap resource,
+                                  GlideAnimation<? super Bitmap> glideAnimation) {
+                        super.onResourceReady(resource, glideAnimation);
                         saveViewToAlbum(printView);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         ToastUtils.show("保存到相册失败");
                     }
                 });
@@ -279,9 +286,9 @@ public class ShopQrCodeActivity extends BaseActivity {
             ToastUtils.show("保存到相册失败");
             return;
         }
-        f_2.a(new h_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(b.a.g_2<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // The name uses the current time in milliseconds and the .png extension. Two saves
                 // in the same millisecond would write to the same file.
                 String picName = "qr_code_" + System.currentTimeMillis() + ".png";
@@ -296,15 +303,15 @@ public class ShopQrCodeActivity extends BaseActivity {
                 } finally {
                     fos.close();
                 }
-                emitter.a(imageFile.getAbsolutePath());
+                emitter.onNext(imageFile.getAbsolutePath());
             }
-        }).b(b.a.h.a_2.a()).a(b.a.a.b.a_2.a()).a(new j() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void a(b.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void a_(Object value) {
+            public void onNext(Object value) {
                 onSaved((String) value);
             }
 
@@ -327,12 +334,12 @@ public class ShopQrCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ToastUtils.show("保存到相册失败");
             }
 
             @Override
-            public void e_() {
+            public void onComplete() {
             }
         });
     }
