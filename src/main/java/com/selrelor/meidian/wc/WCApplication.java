@@ -7,8 +7,9 @@ import android.support.annotation.NonNull;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.elvishew.xlog.e.a.a.c_2;
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy;
 import com.selrelor.meidian.wc.analytics.PageTracker;
 import com.selrelor.meidian.wc.router.LoginInterceptor;
 import com.selrelor.meidian.wc.service.KeepLiveService;
@@ -71,7 +72,7 @@ public class WCApplication extends Application {
         PageReferrer.getInstance().init(this);
         initTBS();
         // This runs after initXLog, which passes its configuration to the same class.
-        e_2.a("WCApplication onCreate");
+        XLog.i("WCApplication onCreate");
     }
 
     public static WCApplication getInstance() {
@@ -117,23 +118,23 @@ public class WCApplication extends Application {
 
 
     private void initXLog() {
-        com.elvishew.xlog.a_2 config = new com.elvishew.xlog.a_2.a_3()
-                .a(Integer.MIN_VALUE) // 指定日志级别
-                .a("WC_LOG") // 指定 TAG
-                .a(); // 创建日志配置对象
+        com.elvishew.xlog.LogConfiguration config = new com.elvishew.xlog.LogConfiguration.Builder()
+                .logLevel(LogLevel.ALL) // 指定日志级别
+                .tag("WC_LOG") // 指定 TAG
+                .build(); // 创建日志配置对象
 
-        com.elvishew.xlog.e.a_2 xLogPrinter = new com.elvishew.xlog.e.a_2();
+        com.elvishew.xlog.printer.AndroidPrinter xLogPrinter = new com.elvishew.xlog.printer.AndroidPrinter();
 
 
         // Log files go under the fixed path /sdcard/wclog/.
-        com.elvishew.xlog.e.a.a_2 fileNameGenerator = new com.elvishew.xlog.e.a.a_2.a_3("/sdcard/wclog/")
-                .a(new com.elvishew.xlog.e.a.b.b_2())
-                .a(new c_2())
-                .a();
+        com.elvishew.xlog.printer.file.FilePrinter fileNameGenerator = new com.elvishew.xlog.printer.file.FilePrinter.Builder("/sdcard/wclog/")
+                .fileNameGenerator(new com.elvishew.xlog.printer.file.naming.DateFileNameGenerator())
+                .backupStrategy(new NeverBackupStrategy())
+                .build();
 
         // 初始化 XLog
-        e_2.a(Integer.MAX_VALUE);
-        e_2.a(config, xLogPrinter, fileNameGenerator);
+        XLog.init(LogLevel.NONE);
+        XLog.init(config, xLogPrinter, fileNameGenerator);
     }
 
 
@@ -180,7 +181,7 @@ public class WCApplication extends Application {
             startService(new Intent(sInstance, KeepLiveService.class));
         } catch (Exception e) {
             // getMessage() may be null.
-            e_2.b(e.getMessage());
+            XLog.d(e.getMessage());
         }
     }
 }

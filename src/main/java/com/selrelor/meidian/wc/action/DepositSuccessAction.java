@@ -3,7 +3,7 @@ package com.selrelor.meidian.wc.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.utils.DepositBroadcast;
 import com.lzh.nonview.router.h.b_2;
 
@@ -13,7 +13,7 @@ import com.lzh.nonview.router.h.b_2;
 public class DepositSuccessAction extends b_2 {
     @Override
     public void a(Context context, Bundle extras) {
-        e_2.a("DepositSuccess");
+        XLog.i("DepositSuccess");
         DepositBroadcast.getInstance().sendResult(context, true);
     }
 }

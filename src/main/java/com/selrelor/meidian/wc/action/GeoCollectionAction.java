@@ -3,7 +3,7 @@ package com.selrelor.meidian.wc.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.service.LocationService;
 import com.lzh.nonview.router.h.b_2;
 
@@ -13,7 +13,7 @@ public class GeoCollectionAction extends b_2 {
 
     @Override
     public void a(Context context, Bundle extras) {
-        e_2.a(TAG, "GeoCollection");
+        XLog.d(TAG, "GeoCollection");
 
         // Defaults to "" so the service never receives a null "pos".
         String pos = extras.getString("pos", "");

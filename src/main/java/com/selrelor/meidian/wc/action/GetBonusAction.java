@@ -3,7 +3,7 @@ package com.selrelor.meidian.wc.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.api.ApiClient;
 import com.selrelor.meidian.wc.api.ResponseCallback;
 import com.selrelor.meidian.wc.bean.BaseRspBean;
@@ -16,7 +16,7 @@ import com.lzh.nonview.router.h.b_2;
 public class GetBonusAction extends b_2 {
     @Override
     public void a(final Context context, Bundle extras) {
-        e_2.a("GetBonus");
+        XLog.i("GetBonus");
         // A missing "bonus_id" is passed on as null.
         String bonusId = extras.getString("bonus_id");
 

@@ -3,14 +3,14 @@ package com.selrelor.meidian.wc.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.utils.LogoutHelper;
 import com.lzh.nonview.router.h.b_2;
 
 public class LogoutAction extends b_2 {
     @Override
     public void a(Context context, Bundle extras) {
-        e_2.a("Logout");
+        XLog.i("Logout");
 
         // Passes the "message" extra, which may be null, on to the logout.
         LogoutHelper.unbindPushAndLogout(context, extras.getString("message"));

@@ -3,7 +3,7 @@ package com.selrelor.meidian.wc.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.ActivityTracker;
 import com.selrelor.meidian.wc.utils.DialogHelper;
@@ -12,7 +12,7 @@ import com.lzh.nonview.router.h.b_2;
 public class NotificationAction extends b_2 {
     @Override
     public void a(Context context, Bundle extras) {
-        e_2.a("Notification");
+        XLog.i("Notification");
 
         String title = extras.getString("title");
         String body = extras.getString("body");

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.utils.IncomingBroadcastManager;
 import com.lzh.nonview.router.h.b_2;
 
 public class RefreshPunchAction extends b_2 {
     @Override
     public void a(Context context, Bundle extras) {
-        e_2.a("RefreshPunch");
+        XLog.i("RefreshPunch");
 
         String page = extras.getString("page");
         // TextUtils.equals accepts null, so a missing "page" does nothing; only "home" triggers

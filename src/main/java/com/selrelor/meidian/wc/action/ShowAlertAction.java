@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.bean.DialogMessage;
 import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.ActivityTracker;
@@ -14,7 +14,7 @@ import com.lzh.nonview.router.h.b_2;
 public class ShowAlertAction extends b_2 {
     @Override
     public void a(Context context, Bundle extras) {
-        e_2.a("ShowAlert");
+        XLog.i("ShowAlert");
 
         String title = extras.getString("title");
         String body = extras.getString("body");

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.DispatchActivity;
 import com.selrelor.meidian.wc.utils.DialogHelper;
@@ -19,7 +19,7 @@ import com.lzh.nonview.router.h.b_2;
 public class ShowNotificationAction extends b_2 {
     @Override
     public void a(Context context, Bundle extras) {
-        e_2.a("ShowNotification");
+        XLog.i("ShowNotification");
 
         String title = extras.getString("title");
         String content = extras.getString("content");

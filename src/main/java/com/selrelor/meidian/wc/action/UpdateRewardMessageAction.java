@@ -3,14 +3,14 @@ package com.selrelor.meidian.wc.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.utils.TopBarUpdater;
 import com.lzh.nonview.router.h.b_2;
 
 public class UpdateRewardMessageAction extends b_2 {
     @Override
     public void a(Context context, Bundle extras) {
-        e_2.b("UpdateRewardMessage");
+        XLog.d("UpdateRewardMessage");
 
         String text = extras.getString("text");
         String url = extras.getString("url");

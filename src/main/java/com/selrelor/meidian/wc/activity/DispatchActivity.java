@@ -3,7 +3,7 @@ package com.selrelor.meidian.wc.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.UserPrefs;
@@ -18,7 +18,7 @@ public class DispatchActivity extends BaseActivity {
         if (TextUtils.isEmpty(targetUrl)) {
             targetUrl = getIntent().getDataString();
         }
-        e_2.a("target_url =" + targetUrl);
+        XLog.i("target_url =" + targetUrl);
 
         if (TextUtils.isEmpty(targetUrl)) {
             finish();

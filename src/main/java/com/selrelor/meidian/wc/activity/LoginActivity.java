@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.WCApplication;
 import com.selrelor.meidian.wc.analytics.EventReporter;
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
                             String imageFilePath = ImageSaver.toCacheKey(cfg.guide_picture.img_url);
                             ImageSaver.downloadImage(WCApplication.getContext(), cfg.guide_picture.img_url, imageFilePath);
                         } else {
-                            e_2.b("文件已存在于缓存：" + cfg.guide_picture.img_url);
+                            XLog.d("文件已存在于缓存：" + cfg.guide_picture.img_url);
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSON;
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.WCApplication;
 import com.selrelor.meidian.wc.api.ApiClient;
@@ -74,7 +74,7 @@ public class StartActivity extends BaseActivity {
                         ImageSaver.downloadImage(WCApplication.getContext(),
                                 config.guide_picture.img_url, cacheKey);
                     } else {
-                        e_2.b("文件已存在于缓存：" + config.guide_picture.img_url);
+                        XLog.d("文件已存在于缓存：" + config.guide_picture.img_url);
                     }
                 }
                 long costTime = System.currentTimeMillis() - startTime;

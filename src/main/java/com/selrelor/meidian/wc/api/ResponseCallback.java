@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.bean.BaseRspBean;
 import com.selrelor.meidian.wc.utils.ClipboardUtils;
 import com.selrelor.meidian.wc.utils.DialogQueue;
@@ -32,12 +32,12 @@ public abstract class ResponseCallback<T extends BaseRspBean> implements b.a.j<T
 
     @Override
     public void e_() {
-        e_2.b("completed");
+        XLog.d("completed");
     }
 
     @Override
     public void a(Throwable e) {
-        e_2.b("error:" + e.getMessage());
+        XLog.d("error:" + e.getMessage());
         // Once the Activity is destroyed, onFailure is skipped along with the toast.
         if (isActivityDestroyed()) return;
 
@@ -67,7 +67,7 @@ public abstract class ResponseCallback<T extends BaseRspBean> implements b.a.j<T
     }
 
     public void handleResponse(T t) {
-        e_2.b("code:" + t.code);
+        XLog.d("code:" + t.code);
 
         if (isActivityDestroyed()) return;
 

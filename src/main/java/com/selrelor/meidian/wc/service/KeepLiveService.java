@@ -38,7 +38,7 @@ public class KeepLiveService extends Service {
             Notification notification = builder.build();
             startForeground(1, notification);
         } catch (Exception e) {
-            XLog.a("KeepLiveService : startForeground failed " + e.getMessage());
+            XLog.i("KeepLiveService : startForeground failed " + e.getMessage());
         }
     }
 
@@ -48,7 +48,7 @@ public class KeepLiveService extends Service {
         // The notification shown by showForegroundNotification is removed before the speech
         // synthesizer is released.
         stopForeground(true);
-        XLog.b("KeepLiveService : onDestroy");
+        XLog.d("KeepLiveService : onDestroy");
         TtsManager.getInstance().release();
     }
 }

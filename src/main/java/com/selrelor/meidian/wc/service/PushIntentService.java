@@ -25,7 +25,7 @@ public class PushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int i) {
-        XLog.a("onReceiveServicePid -> pid = " + i);
+        XLog.i("onReceiveServicePid -> pid = " + i);
     }
 
     /**
@@ -37,7 +37,7 @@ public class PushIntentService extends GTIntentService {
         // The payload is parsed as JSON, and its "jumeipushkey" field holds comma-separated route
         // URIs. new String uses the platform default charset.
         String content = JSON.parseObject(new String(payload)).getString("jumeipushkey");
-        XLog.a("onReceiveMessageData -> msg = " + content);
+        XLog.i("onReceiveMessageData -> msg = " + content);
         if (content == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class PushIntentService extends GTIntentService {
      */
     @Override
     public void onReceiveClientId(Context context, String clientId) {
-        XLog.a("onReceiveClientId -> clientid = " + clientId);
+        XLog.i("onReceiveClientId -> clientid = " + clientId);
         // Registers the new client id with the backend. Both callbacks are empty, so a failed
         // registration is not retried here.
         ApiClient.pushRegistration("GTPush", clientId, ClipboardUtils.getDeviceId(),
@@ -80,7 +80,7 @@ public class PushIntentService extends GTIntentService {
      */
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        XLog.a("onReceiveOnlineState -> online = " + online);
+        XLog.i("onReceiveOnlineState -> online = " + online);
     }
 
     /**
@@ -88,7 +88,7 @@ public class PushIntentService extends GTIntentService {
      */
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-        XLog.a("onReceiveCommandResult -> cmdMessage = " + cmdMessage);
+        XLog.i("onReceiveCommandResult -> cmdMessage = " + cmdMessage);
     }
 
 

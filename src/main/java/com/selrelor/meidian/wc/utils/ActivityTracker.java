@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,13 +80,13 @@ public class ActivityTracker {
     }
 
     public static void onBackToForeground() {
-        e_2.b("back2Foreground");
+        XLog.d("back2Foreground");
         foreground = true;
     }
 
     public static void onForegroundToBackground() {
         foreground = false;
-        e_2.b("fore2Background");
+        XLog.d("fore2Background");
     }
 
     public static boolean isForeground(){

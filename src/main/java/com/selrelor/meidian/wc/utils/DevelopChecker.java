@@ -34,7 +34,7 @@ public class DevelopChecker {
          * or more after the first resets the count and starts a new window at that click.
          */
         private void recordClick(long time) {
-            XLog.a("addClick : " + time);
+            XLog.i("addClick : " + time);
             if (!clickTimes.isEmpty()) {
                 long lastTime = clickTimes.get(0);
                 if (!isWithinWindow(time, lastTime)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.router.RouteBuilder;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class DialogManager {
     }
 
     public void show(Context ctx, DialogType type, Bundle extra, int extraFlag) {
-        e_2.b("DialogManager->show");
+        XLog.d("DialogManager->show");
         if (isEmpty()) {
             String route = null;
             switch (type) {
@@ -79,7 +79,7 @@ public class DialogManager {
     }
 
     private void addPending(DialogType type) {
-        e_2.b("DialogManager->notifyShow");
+        XLog.d("DialogManager->notifyShow");
         pendingDialogs.add(type);
     }
 

@@ -3,7 +3,7 @@ package com.selrelor.meidian.wc.utils;
 import android.content.Context;
 
 import com.bumptech.glide.g_2;
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.WCApplication;
 
 import java.io.File;
@@ -42,9 +42,9 @@ public class ImageSaver {
             while ((length = is.read(buffer)) != -1) {
                 os.write(buffer, 0, length);
             }
-            e_2.b("图片已保存到" + savePath);
+            XLog.d("图片已保存到" + savePath);
         } catch (IOException e) {
-            e_2.b(e.getMessage() + "");
+            XLog.d(e.getMessage() + "");
         } finally {
             try {
                 if (os != null) os.close();

@@ -17,7 +17,7 @@ public class TextColorUtils {
                 mTvBulletin.setTextColor(Color.parseColor(ballentConfigJsonTextColor));
             }
         } catch (Exception e) {
-            XLog.b(e.getMessage());
+            XLog.d(e.getMessage());
         }
     }
 
@@ -27,7 +27,7 @@ public class TextColorUtils {
                 mTvBulletin.setBackgroundColor(Color.parseColor(ballentConfigJsonBackgroundColor));
             }
         } catch (Exception e) {
-            XLog.b(e.getMessage());
+            XLog.d(e.getMessage());
         }
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.TtsMode;
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.WCApplication;
 import com.selrelor.meidian.wc.tracking.AnalyticsManager;
 
@@ -56,7 +56,7 @@ public class TtsManager {
         if (resource == null || TextUtils.isEmpty(resource.getTextModelFile()) || TextUtils.isEmpty(resource.getSpeechModelFile())) {
             // 离线资源不可用时只能使用在线合成
             ttsMode = TtsMode.ONLINE;
-            e_2.b("百度语音offlineResource为null，只能在线");
+            XLog.d("百度语音offlineResource为null，只能在线");
             Log.e("ww", "百度语音offlineResource为null，只能在线");
         } else {
             Log.e("ww", "百度语音离线正常");
@@ -97,7 +97,7 @@ public class TtsManager {
             map.put("speak_success", String.valueOf(code == 0));
         } catch (Exception e) {
             map.put("speak_success", "false");
-            e_2.b(e.getMessage());
+            XLog.d(e.getMessage());
         }
 
         if (context != null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.WCApplication;
 import com.selrelor.meidian.wc.bean.BaseBean;
 import com.selrelor.meidian.wc.router.RouteBuilder;
@@ -69,7 +69,7 @@ public class BasePushMsgManager<T extends BaseBean> {
             }
             if (TextUtils.equals(content.header.type, "bind")) {
                 if (TextUtils.equals(content.header.message, "success")) {
-                    e_2.a("bind websocket success");
+                    XLog.i("bind websocket success");
                     LocationService.reportEnabled = true;
                 }
             }

@@ -7,7 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.WCApplication;
 import com.selrelor.meidian.wc.bean.CommonMessage;
 import com.selrelor.meidian.wc.tracking.AnalyticsManager;
@@ -104,7 +104,7 @@ public class WSManager extends BasePushMsgManager {
     private IWSPush<CommonMessage> commonObserver = new IWSPush<CommonMessage>() {
         @Override
         public void onMsg(CommonMessage data, ResponseHeaderEntity userData) {
-            e_2.a("onMsg, message = " + data.message);
+            XLog.i("onMsg, message = " + data.message);
             HashMap<String, String> map = new HashMap<>();
             map.put("ws_message_id", "" + userData.message_id);
             map.put("ws_summary", "" + userData.summary);

@@ -3,7 +3,7 @@ package com.selrelor.meidian.wc.websocket;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.bean.BaseBean;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
@@ -34,7 +34,7 @@ public class WSRequestHeader extends BaseBean {
     public WSRequestHeader updateAccessToken() {
 
         String token = UserPrefs.getInstance().getMdUser();
-        e_2.a(WSService.TAG, "WSRequestHeader token updated");
+        XLog.d(WSService.TAG, "WSRequestHeader token updated");
         header.put("access_token", token);
         header.put("type", "bind");
         header.put("service", "sharedCharging");

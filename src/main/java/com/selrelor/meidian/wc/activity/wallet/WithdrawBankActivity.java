@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.BaseActivity;
 import com.selrelor.meidian.wc.activity.dialog.DialogUtils;
@@ -443,7 +443,7 @@ public class WithdrawBankActivity extends BaseActivity {
         try {
             withdraw = Double.valueOf(withdrawAmount);
         } catch (Exception e) {
-            e_2.a(e.getMessage());
+            XLog.i(e.getMessage());
         }
 
         if (withdraw < minWithdraw) {
@@ -508,7 +508,7 @@ public class WithdrawBankActivity extends BaseActivity {
         try {
             val = Double.valueOf(money);
         }catch (Exception e){
-            e_2.a(e.getMessage());
+            XLog.i(e.getMessage());
         }
         // The amount must lie between minWithdraw and the current balance. An amount that cannot
         // be parsed is treated as 0.

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.BaseActivity;
 import com.selrelor.meidian.wc.api.ApiClient;
@@ -347,7 +347,7 @@ public class WithdrawWxActivity extends BaseActivity {
         try {
             moneyDouble = Double.valueOf(money);
         } catch (Exception e) {
-            e_2.a(e.getMessage());
+            XLog.i(e.getMessage());
             moneyDouble = 0.0;
         }
         // Unparsable input counts as 0, so it passes only when minWithdraw is 0.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.websocket.IMessageHandler;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class MessageReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, @NonNull Intent intent) {
-		e_2.a("MessageReceiver : onReceive");
+		XLog.i("MessageReceiver : onReceive");
 		Bundle extras = intent.getExtras();
 		if (null != extras) {
 			// A missing extra yields null, and handlers are called with it. A non-String value
