@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import butterknife.ButterKnife;
 
-import com.jaeger.library.a_2;
+import com.jaeger.library.StatusBarUtil;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.analytics.PageTracker;
 import com.selrelor.meidian.wc.dialog.LoadingDialog;
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends FragmentActivity implements ScreenAut
     }
 
     protected void setupStatusBar() {
-        a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary), 0);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary), 0);
     }
 
     protected abstract int getLayoutId();

@@ -1,4 +1,4 @@
-// Stand-in for StatusBarUtil (obfuscated com.jaeger.library.a_2); hands on to Window.setStatusBarColor (API 21+).
+// Stand-in for StatusBarUtil (com.jaeger.library.StatusBarUtil); hands on to Window.setStatusBarColor (API 21+).
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -7,11 +7,11 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class a_2 {
-    /** setColor: the status bar takes the colour, darkened by alpha (0 = the colour as is, 255 = black). */
-    public static void a(Activity activity, int color, int alpha) {
+public class StatusBarUtil {
+    /** The status bar takes the colour, darkened by statusBarAlpha (0 = the colour as is, 255 = black). */
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
         if (Build.VERSION.SDK_INT >= 21) {
-            float keep = 1 - alpha / 255f;
+            float keep = 1 - statusBarAlpha / 255f;
             int shown = Color.rgb((int) (Color.red(color) * keep + 0.5f), (int) (Color.green(color) * keep + 0.5f),
                     (int) (Color.blue(color) * keep + 0.5f));
             Window window = activity.getWindow();
