@@ -2,7 +2,7 @@ package com.selrelor.meidian.wc.analytics;
 
 import android.content.Context;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.selrelor.meidian.wc.utils.UserPrefs;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class EventReporter {
         params.put("correctMobile", correctMobile);
         params.put("selectedProtocol", selectedProtocol);
         params = addPhoneParam(context, params);
-        b_2.a(context,"login", params);
+        MobclickAgent.onEvent(context,"login", params);
     }
 
     public static void reportLoginResult(Context context, String success, String registered, String failedMsg) {
@@ -46,7 +46,7 @@ public class EventReporter {
         params.put("registered", registered);
         params.put("failedMsg", failedMsg);
         params = addPhoneParam(context, params);
-        b_2.a(context,"loginResult", params);
+        MobclickAgent.onEvent(context,"loginResult", params);
     }
 
     public static void reportNotification(Context context, String content,String url) {
@@ -54,7 +54,7 @@ public class EventReporter {
         params.put("content", content);
         params.put("url", url);
         params = addPhoneParam(context, params);
-        b_2.a(context,"notification", params);
+        MobclickAgent.onEvent(context,"notification", params);
     }
 
     public static void reportBannerClick(Context context,String bannerId, String bannerTitle,String url) {
@@ -63,43 +63,43 @@ public class EventReporter {
         params.put("bannerTitle", bannerTitle);
         params.put("url", url);
         params = addPhoneParam(context, params);
-        b_2.a(context,"home_activity_banner", params);
+        MobclickAgent.onEvent(context,"home_activity_banner", params);
     }
 
     public static void reportAuthentication(Context context,String firstClick) {
         HashMap params = new HashMap();
         params.put("firstClick", firstClick);
         params = addPhoneParam(context, params);
-        b_2.a(context,"authentication", params);
+        MobclickAgent.onEvent(context,"authentication", params);
     }
 
     public static void reportWallet(Context context) {
         HashMap params = buildParams(context);
-        b_2.a(context,"wallet", params);
+        MobclickAgent.onEvent(context,"wallet", params);
     }
 
     public static void reportReplenishment(Context context) {
         HashMap params = buildParams(context);
-        b_2.a(context,"replenishment", params);
+        MobclickAgent.onEvent(context,"replenishment", params);
     }
 
     public static void reportIncomeVoiceSwitch(Context context, String switchOn) {
         HashMap params = new HashMap();
         params.put("switchOn", switchOn);
         params = addPhoneParam(context, params);
-        b_2.a(context,"incomeVoiceSwitch", params);
+        MobclickAgent.onEvent(context,"incomeVoiceSwitch", params);
     }
 
     public static void reportIncomeDetail(Context context, String type) {
         HashMap params = new HashMap();
         params.put("type", type);
         params = addPhoneParam(context, params);
-        b_2.a(context,"incomeDetail", params);
+        MobclickAgent.onEvent(context,"incomeDetail", params);
     }
 
     public static void reportFaq(Context context) {
         HashMap params = buildParams(context);
-        b_2.a(context,"faq", params);
+        MobclickAgent.onEvent(context,"faq", params);
     }
 
     public static void reportWithdraw(Context context, String balance,String availablebAmount) {
@@ -107,7 +107,7 @@ public class EventReporter {
         params.put("balance", balance);
         params.put("availablebAmount", availablebAmount);
         params = addPhoneParam(context, params);
-        b_2.a(context,"withdraw", params);
+        MobclickAgent.onEvent(context,"withdraw", params);
     }
 
     /**
@@ -121,12 +121,12 @@ public class EventReporter {
         params.put("amount3", amount3);
         params.put("remaining", remaining);
         params = addPhoneParam(context, params);
-        b_2.a(context,"withdrawConfirm", params);
+        MobclickAgent.onEvent(context,"withdrawConfirm", params);
     }
 
     public static void reportNavigation(Context context) {
         HashMap params = buildParams(context);
-        b_2.a(context,"navigation", params);
+        MobclickAgent.onEvent(context,"navigation", params);
     }
 
     /**
@@ -134,6 +134,6 @@ public class EventReporter {
      */
     public static void reportEvent(Context context, String event) {
         HashMap params = buildParams(context);
-        b_2.a(context,event, params);
+        MobclickAgent.onEvent(context,event, params);
     }
 }

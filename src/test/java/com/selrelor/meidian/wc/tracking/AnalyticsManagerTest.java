@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.ViewGroup;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.selrelor.meidian.wc.AppRun;
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.activity.WebActivity;
@@ -66,12 +66,12 @@ public class AnalyticsManagerTest {
         web.pause().stop().destroy();
         wallet.restart().resume().pause();
 
-        Object[] faq = b_2.events.get(b_2.events.size() - 1);
+        Object[] faq = MobclickAgent.events.get(MobclickAgent.events.size() - 1);
         assertEquals("faq", faq[0]);
         assertEquals("{phone=13800138000}", faq[1].toString());
         String wp = WalletActivity.class.getName(), webp = WebActivity.class.getName();
         assertEquals(Arrays.asList("start " + wp, "end " + wp, "start " + webp, "end " + webp, "start " + wp, "end " + wp),
-                b_2.pages);
+                MobclickAgent.pages);
 
         List<Object[]> events = SensorsDataAPI.sharedInstance().events;
         assertEquals(4, events.size());

@@ -1,7 +1,7 @@
-// Stand-in for the analytics agent (obfuscated com.c.a.b_2, a MobclickAgent-style static API): there is
+// Stand-in for the Umeng analytics agent (com.umeng.analytics.MobclickAgent, a static API): there is
 // no analytics service; events (also logged to android.util.Log) and page starts/ends are kept in
 // memory so a run can read them, everything else is dropped.
-package com.c.a;
+package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
@@ -10,41 +10,34 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class b_2 {
+public class MobclickAgent {
     /** Each event: its id and its params. */
     public static final List<Object[]> events = new ArrayList<>();
     /** Each page start ("start " + page) and end ("end " + page). */
     public static final List<String> pages = new ArrayList<>();
 
-    /** onEvent */
-    public static void a(Context context, String eventId, Map params) {
+    public static void onEvent(Context context, String eventId, Map params) {
         Log.d("Analytics", eventId + " " + params);
         events.add(new Object[]{eventId, params});
     }
 
-    /** onPageStart */
-    public static void a(String page) {
+    public static void onPageStart(String page) {
         pages.add("start " + page);
     }
 
-    /** onPageEnd */
-    public static void b(String page) {
+    public static void onPageEnd(String page) {
         pages.add("end " + page);
     }
 
-    /** onResume */
-    public static void b(Context context) {
+    public static void onResume(Context context) {
     }
 
-    /** onPause */
-    public static void a(Context context) {
+    public static void onPause(Context context) {
     }
 
-    /** A session setting (called with true). */
-    public static void b(boolean enabled) {
+    public static void setDebugMode(boolean enabled) {
     }
 
-    /** A session setting (called with false). */
-    public static void a(boolean enabled) {
+    public static void openActivityDurationTrack(boolean enabled) {
     }
 }
