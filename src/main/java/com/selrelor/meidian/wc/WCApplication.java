@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.a.i;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.smtt.sdk.d_2;
-import com.uuzuche.lib_zxing.activity.b_2;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 /**
  * Holds static references to itself and its application context. Both are set in onCreate, so
@@ -66,7 +66,7 @@ public class WCApplication extends Application {
         intiPush();
         initRefreshLayout();
         initActivityLifeManager();
-        b_2.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
         startKeepLiveService();
         PageTracker.startSession();
         PageReferrer.getInstance().init(this);

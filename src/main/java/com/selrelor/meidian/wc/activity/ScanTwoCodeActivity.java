@@ -19,7 +19,7 @@ import com.selrelor.meidian.wc.router.RouteBuilder;
 import com.selrelor.meidian.wc.utils.ToastUtils;
 import com.selrelor.meidian.wc.widget.TitleBar;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * Scan screen with two flows chosen by the "type" extra: "supply" submits the scan to
@@ -74,9 +74,9 @@ public class ScanTwoCodeActivity extends BaseActivity {
             }
         });
 
-        CaptureFragment captureFragment = CaptureFragment.a("扫描车内货架二维码\n关联店铺",
+        CaptureFragment captureFragment = CaptureFragment.newInstance("扫描车内货架二维码\n关联店铺",
                 "没有货架二维码?", "获取货架二维码", "车内货架安装时附带二维码\n请前往公司安装", "我知道了");
-        captureFragment.a(scanListener);
+        captureFragment.setAnalyzeCallback(scanListener);
 
         // 替换我们的扫描控制器
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container,
@@ -97,9 +97,9 @@ public class ScanTwoCodeActivity extends BaseActivity {
             }
         });
 
-        CaptureFragment captureFragment = CaptureFragment.a("扫描补货单的二维码\n确认补货",
+        CaptureFragment captureFragment = CaptureFragment.newInstance("扫描补货单的二维码\n确认补货",
                 "没有补货单？", "", "请前往补货点，找补货人员\n查看补货单并进行补货", "我知道了");
-        captureFragment.a(scanListener);
+        captureFragment.setAnalyzeCallback(scanListener);
 
         // 替换我们的扫描控制器
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container,
@@ -109,9 +109,9 @@ public class ScanTwoCodeActivity extends BaseActivity {
     /**
      * 二维码解析回调函数
      */
-    a_2.a_3 scanListener = new a_2.a_3() {
+    CodeUtils.AnalyzeCallback scanListener = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             // Every submit callback below calls hideLoading, so no path leaves the loading
             // indicator showing.
             showLoading();
@@ -124,7 +124,7 @@ public class ScanTwoCodeActivity extends BaseActivity {
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             finish();
             ToastUtils.show("扫描失败");
         }

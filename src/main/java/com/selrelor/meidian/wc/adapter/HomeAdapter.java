@@ -354,16 +354,16 @@ public class HomeAdapter extends RecyclerView.Adapter {
             layDailyMenu.removeAllViews();
             if (homeIndex.top_business_state_summary.business_state_group != null) {
 
-                int left = com.uuzuche.lib_zxing.a_2.a(context, 20.0F);
-                int top = com.uuzuche.lib_zxing.a_2.a(context, 16.0F);
-                int right = com.uuzuche.lib_zxing.a_2.a(context, 20.0F);
-                int bottom = com.uuzuche.lib_zxing.a_2.a(context, 0.0F);
+                int left = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 20.0F);
+                int top = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 16.0F);
+                int right = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 20.0F);
+                int bottom = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 0.0F);
                 // 只有一个或者二个项目
                 if (homeIndex.top_business_state_summary.business_state_group.size() <= 2) {
                     // With two items or fewer the side padding grows from 20 to 40, which narrows
                     // the equal-weight items toward the center.
-                    left = com.uuzuche.lib_zxing.a_2.a(context, 40.0F);
-                    right = com.uuzuche.lib_zxing.a_2.a(context, 40.0F);
+                    left = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 40.0F);
+                    right = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 40.0F);
                 }
                 LayoutHelper.setLayoutPadding(layDailyMenu, left, top, right, bottom);
                 for (int i = 0; i < homeIndex.top_business_state_summary
@@ -428,13 +428,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             // 出售相关的
             llSell.removeAllViews();
-            int left = com.uuzuche.lib_zxing.a_2.a(context, 20.0F);
-            int top = com.uuzuche.lib_zxing.a_2.a(context, 16.0F);
-            int right = com.uuzuche.lib_zxing.a_2.a(context, 20.0F);
-            int bottom = com.uuzuche.lib_zxing.a_2.a(context, 15.0F);
+            int left = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 20.0F);
+            int top = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 16.0F);
+            int right = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 20.0F);
+            int bottom = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 15.0F);
             if (homeIndex.top_business_state_summary.icon_menu_items.size() <= 2) {
-                left = com.uuzuche.lib_zxing.a_2.a(context, 40.0F);
-                right = com.uuzuche.lib_zxing.a_2.a(context, 40.0F);
+                left = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 40.0F);
+                right = com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 40.0F);
             }
             LayoutHelper.setLayoutPadding(llSell, left, top, right, bottom);
             for (int i = 0; i < homeIndex.top_business_state_summary.icon_menu_items.size(); i++) {
@@ -553,7 +553,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 // The cast requires flBanner to sit inside a LinearLayout.
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) flBanner
                         .getLayoutParams();
-                int bannerWidth = com.uuzuche.lib_zxing.a_2.a - HomeAdapter.this.context.getResources()
+                int bannerWidth = com.uuzuche.lib_zxing.DisplayUtil.screenWidthPx - HomeAdapter.this.context.getResources()
                         .getDimensionPixelOffset(R.dimen.main_spanner_padding);
                 // The height keeps a 360:62 ratio to the width. A width of 720 px gives 124 px.
                 layoutParams1.height = (int) ((double) bannerWidth * 62.0 / 360.0);
@@ -672,8 +672,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             ImageView tagImageView = new ImageView(HomeAdapter.this.context);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    com.uuzuche.lib_zxing.a_2.a(HomeAdapter.this.context, 16.0F));
-            lp.leftMargin = com.uuzuche.lib_zxing.a_2.a(HomeAdapter.this.context, 5.0F);
+                    com.uuzuche.lib_zxing.DisplayUtil.dip2px(HomeAdapter.this.context, 16.0F));
+            lp.leftMargin = com.uuzuche.lib_zxing.DisplayUtil.dip2px(HomeAdapter.this.context, 5.0F);
             tagImageView.setLayoutParams(lp);
 
             Glide.with(HomeAdapter.this.context)

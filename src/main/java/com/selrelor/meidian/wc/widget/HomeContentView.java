@@ -67,8 +67,8 @@ public class HomeContentView extends LinearLayout {
 		HomeHeader refreshHeader = new HomeHeader(context);
 		refreshLayout.a(refreshHeader);
 		NormalFooter refreshFooter = new NormalFooter(context);
-		refreshFooter.setFooterPadding(0, com.uuzuche.lib_zxing.a_2.a(context, 10.0F), 0,
-				com.uuzuche.lib_zxing.a_2.a(context, 30.0F));
+		refreshFooter.setFooterPadding(0, com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 10.0F), 0,
+				com.uuzuche.lib_zxing.DisplayUtil.dip2px(context, 30.0F));
 		refreshLayout.a(refreshFooter);
 		refreshLayout.setBackgroundColor(getResources().getColor(R.color.color_white));
 

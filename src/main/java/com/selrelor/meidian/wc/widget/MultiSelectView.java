@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.selrelor.meidian.wc.R;
 import com.selrelor.meidian.wc.bean.Revenue;
-import com.uuzuche.lib_zxing.a_2;
+import com.uuzuche.lib_zxing.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,8 +117,8 @@ public class MultiSelectView extends LinearLayout {
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(
-                a_2.a(context, 10.0F),
-                a_2.a(context, 13.0F)
+                DisplayUtil.dip2px(context, 10.0F),
+                DisplayUtil.dip2px(context, 13.0F)
         ));
         adapter = new MultiSelectAdapter();
         mRecyclerView.setAdapter(adapter);

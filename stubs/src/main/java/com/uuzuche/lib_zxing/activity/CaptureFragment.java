@@ -16,10 +16,10 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 
 public class CaptureFragment extends Fragment {
-    private a_2.a_3 callback;
+    private CodeUtils.AnalyzeCallback callback;
 
     /** Builds the fragment with its prompt, "no code?" text, link text, help text and help button text. */
-    public static CaptureFragment a(String prompt, String noCode, String link, String help, String button) {
+    public static CaptureFragment newInstance(String prompt, String noCode, String link, String help, String button) {
         Bundle args = new Bundle();
         args.putString("prompt", prompt);
         args.putString("no_code", noCode);
@@ -31,19 +31,18 @@ public class CaptureFragment extends Fragment {
         return fragment;
     }
 
-    /** setAnalyzeCallback */
-    public void a(a_2.a_3 callback) {
+    public void setAnalyzeCallback(CodeUtils.AnalyzeCallback callback) {
         this.callback = callback;
     }
 
     /** Hands a decoded text to the callback, as a successful scan would. */
     public void onDecoded(String text) {
-        if (callback != null) callback.a(null, text);
+        if (callback != null) callback.onAnalyzeSuccess(null, text);
     }
 
     /** Reports a failed scan to the callback. */
     public void onDecodeFailed() {
-        if (callback != null) callback.a();
+        if (callback != null) callback.onAnalyzeFailed();
     }
 
     @Override
