@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
-import com.tencent.smtt.sdk.d_2;
+import com.tencent.smtt.sdk.QbSdk;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 /**
@@ -100,19 +100,19 @@ public class WCApplication extends Application {
     private void initTBS() {
 
         // Only the boolean callback logs its result. The no-argument callback does nothing.
-        d_2.a_2 cb = new d_2.a_2() {
+        QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void a() {
+            public void onCoreInitFinished() {
             }
 
             @Override
-            public void a(boolean arg0) {
+            public void onViewInitFinished(boolean arg0) {
                 Log.d("WCApplication", " onViewInitFinished is " + arg0);
             }
         };
 
-        d_2.b(getApplicationContext(), cb);
+        QbSdk.initX5Environment(getApplicationContext(), cb);
 
     }
 

@@ -88,7 +88,7 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void b(@NonNull i refreshlayout) {
-                mWebView.b();
+                mWebView.reload();
             }
         });
         getCommonProperties();
@@ -107,11 +107,11 @@ public class WebActivity extends BaseActivity {
         syncCookies();
 
         if (!TextUtils.isEmpty(webUrl)) {
-            mWebView.getSettings().b(true);
+            mWebView.getSettings().setJavaScriptEnabled(true);
             mWebView.addJavascriptInterface(new JsBridge(), "bridge");
             configureWebSettings();
-            mWebView.getSettings().a(mWebView.getSettings().a() + " Wangwang_Android v1.381");
-            mWebView.a(webUrl);
+            mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + " Wangwang_Android v1.381");
+            mWebView.loadUrl(webUrl);
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
@@ -145,12 +145,12 @@ public class WebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(WebView webView, String s) {
-                    super.b(webView, s);
+                public void onPageFinished(WebView webView, String s) {
+                    super.onPageFinished(webView, s);
                     mProgressBar.setVisibility(View.GONE);
                     mSR.b(pullDownEnabled);
                     mSR.g();
-                    if (!mWebView.c()) {
+                    if (!mWebView.canGoBack()) {
                         if (mBack != null) {
                             mCancel.setVisibility(View.GONE);
                         }
@@ -220,7 +220,7 @@ public class WebActivity extends BaseActivity {
                 if (pullDownEnabled) {
                     mSR.j();
                 } else {
-                    mWebView.b();
+                    mWebView.reload();
                 }
             }
         });
@@ -229,14 +229,14 @@ public class WebActivity extends BaseActivity {
 
     private void configureWebSettings() {
 
-        mWebView.getSettings().d(true);
+        mWebView.getSettings().setDomStorageEnabled(true);
 
-        mWebView.getSettings().a(8 * 1024 * 1024L);
+        mWebView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024L);
         //设置缓存路径
         String cacheDirPath = getApplicationContext().getCacheDir().getAbsolutePath();
-        mWebView.getSettings().b(cacheDirPath);
-        mWebView.getSettings().a(true);
-        mWebView.getSettings().c(true);
+        mWebView.getSettings().setAppCachePath(cacheDirPath);
+        mWebView.getSettings().setAllowFileAccess(true);
+        mWebView.getSettings().setAppCacheEnabled(true);
     }
 
     /**
@@ -246,7 +246,7 @@ public class WebActivity extends BaseActivity {
         CookieSyncManager.createInstance(WCApplication.getContext());
 
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.a(true);
+        cookieManager.setAcceptCookie(true);
 
         Map<String, String> cookies;
 
@@ -272,9 +272,9 @@ public class WebActivity extends BaseActivity {
         if (!TextUtils.isEmpty(webUrl)) {
             for (String key : cookies.keySet()) {
                 String value = cookies.get(key);
-                cookieManager.a(webUrl, key + "=" + value + domain);
+                cookieManager.setCookie(webUrl, key + "=" + value + domain);
             }
-            CookieSyncManager.getInstance().b();
+            CookieSyncManager.getInstance().sync();
         }
     }
 
@@ -296,8 +296,8 @@ public class WebActivity extends BaseActivity {
      */
     private void goBack() {
 
-        if (mWebView.c()) {
-            mWebView.d();
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
         } else {
             finish();
         }
@@ -305,8 +305,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        mWebView.b(true);
-        mWebView.a();
+        mWebView.clearCache(true);
+        mWebView.destroy();
         super.onDestroy();
     }
 

@@ -9,13 +9,11 @@ public class CookieManager {
         return instance;
     }
 
-    /** setAcceptCookie */
-    public void a(boolean accept) {
+    public void setAcceptCookie(boolean accept) {
         android.webkit.CookieManager.getInstance().setAcceptCookie(accept);
     }
 
-    /** setCookie */
-    public void a(String url, String cookie) {
+    public void setCookie(String url, String cookie) {
         android.webkit.CookieManager.getInstance().setCookie(url, cookie);
     }
 }

@@ -15,8 +15,7 @@ public class CookieSyncManager {
         return instance;
     }
 
-    /** sync */
-    public void b() {
+    public void sync() {
         android.webkit.CookieManager.getInstance().flush();
     }
 }

@@ -10,40 +10,35 @@ public class WebSettings {
         this.settings = settings;
     }
 
-    /** setJavaScriptEnabled */
-    public void b(boolean enabled) {
+    public void setJavaScriptEnabled(boolean enabled) {
         settings.setJavaScriptEnabled(enabled);
     }
 
-    /** getUserAgentString */
-    public String a() {
+    public String getUserAgentString() {
         return settings.getUserAgentString();
     }
 
-    /** setUserAgentString */
-    public void a(String userAgent) {
+    public void setUserAgentString(String userAgent) {
         settings.setUserAgentString(userAgent);
     }
 
-    /** Likely setDomStorageEnabled. */
-    public void d(boolean enabled) {
+    public void setDomStorageEnabled(boolean enabled) {
         settings.setDomStorageEnabled(enabled);
     }
 
-    /** Likely setAppCacheMaxSize: dropped. */
-    public void a(long bytes) {
+    /** Dropped. */
+    public void setAppCacheMaxSize(long bytes) {
     }
 
-    /** Likely setAppCachePath: dropped. */
-    public void b(String path) {
+    /** Dropped. */
+    public void setAppCachePath(String path) {
     }
 
-    /** Likely setAppCacheEnabled: dropped. */
-    public void a(boolean enabled) {
+    public void setAllowFileAccess(boolean enabled) {
+        settings.setAllowFileAccess(enabled);
     }
 
-    /** Likely setDatabaseEnabled. */
-    public void c(boolean enabled) {
-        settings.setDatabaseEnabled(enabled);
+    /** Dropped. */
+    public void setAppCacheEnabled(boolean enabled) {
     }
 }

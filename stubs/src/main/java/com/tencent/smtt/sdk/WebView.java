@@ -45,7 +45,7 @@ public class WebView extends FrameLayout {
 
             @Override
             public void onPageFinished(android.webkit.WebView v, String url) {
-                client.b(WebView.this, url);
+                client.onPageFinished(WebView.this, url);
             }
         });
     }
@@ -59,33 +59,27 @@ public class WebView extends FrameLayout {
         });
     }
 
-    /** loadUrl */
-    public void a(String url) {
+    public void loadUrl(String url) {
         view.loadUrl(url);
     }
 
-    /** reload */
-    public void b() {
+    public void reload() {
         view.reload();
     }
 
-    /** clearCache */
-    public void b(boolean includeDiskFiles) {
+    public void clearCache(boolean includeDiskFiles) {
         view.clearCache(includeDiskFiles);
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
         view.destroy();
     }
 
-    /** canGoBack */
-    public boolean c() {
+    public boolean canGoBack() {
         return view.canGoBack();
     }
 
-    /** goBack */
-    public void d() {
+    public void goBack() {
         view.goBack();
     }
 }

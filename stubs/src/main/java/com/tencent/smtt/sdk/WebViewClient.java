@@ -12,7 +12,6 @@ public class WebViewClient {
         return false;
     }
 
-    /** onPageFinished */
-    public void b(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
     }
 }
