@@ -3,7 +3,7 @@ package com.selrelor.meidian.wc.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.utils.DepositBroadcast;
 import com.lzh.nonview.router.route.ActionSupport;
 
@@ -13,7 +13,7 @@ import com.lzh.nonview.router.route.ActionSupport;
 public class DepositFailAction extends ActionSupport {
     @Override
     public void onRouteTrigger(Context context, Bundle extras) {
-        e_2.a("DepositFail");
+        XLog.i("DepositFail");
         DepositBroadcast.getInstance().sendResult(context, false);
     }
 }

@@ -3,14 +3,14 @@ package com.selrelor.meidian.wc.action;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.utils.TopBarUpdater;
 import com.lzh.nonview.router.route.ActionSupport;
 
 public class UpdateRewardMessageAction extends ActionSupport {
     @Override
     public void onRouteTrigger(Context context, Bundle extras) {
-        e_2.b("UpdateRewardMessage");
+        XLog.d("UpdateRewardMessage");
 
         String text = extras.getString("text");
         String url = extras.getString("url");

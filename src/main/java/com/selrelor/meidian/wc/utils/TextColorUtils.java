@@ -17,7 +17,7 @@ public class TextColorUtils {
                 textView.setTextColor(Color.parseColor(color));
             }
         } catch (Exception e) {
-            XLog.b(e.getMessage());
+            XLog.d(e.getMessage());
         }
     }
 
@@ -27,7 +27,7 @@ public class TextColorUtils {
                 textView.setBackgroundColor(Color.parseColor(color));
             }
         } catch (Exception e) {
-            XLog.b(e.getMessage());
+            XLog.d(e.getMessage());
         }
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elvishew.xlog.e_2;
+import com.elvishew.xlog.XLog;
 import com.selrelor.meidian.wc.WCApplication;
 import com.selrelor.meidian.wc.bean.CommonMessage;
 import com.selrelor.meidian.wc.tracking.AnalyticsManager;
@@ -103,7 +103,7 @@ public class WSManager extends BasePushMsgManager {
     private IWSPush<CommonMessage> commonObserver = new IWSPush<CommonMessage>() {
         @Override
         public void onMsg(CommonMessage data, ResponseHeaderEntity headerEntity) {
-            e_2.a("onMsg, message = " + data.message);
+            XLog.i("onMsg, message = " + data.message);
             HashMap<String, String> map = new HashMap<>();
             map.put("ws_message_id", "" + headerEntity.message_id);
             map.put("ws_summary", "" + headerEntity.summary);
