@@ -132,14 +132,14 @@ public class WCApplication extends Application {
 
 
         // Log files go under the fixed path /sdcard/wclog/.
-        com.elvishew.xlog.printer.file.FilePrinter fileNameGenerator = new com.elvishew.xlog.printer.file.FilePrinter.Builder("/sdcard/wclog/")
+        com.elvishew.xlog.printer.file.FilePrinter filePrinter = new com.elvishew.xlog.printer.file.FilePrinter.Builder("/sdcard/wclog/")
                 .fileNameGenerator(new com.elvishew.xlog.printer.file.naming.DateFileNameGenerator())
                 .backupStrategy(new NeverBackupStrategy())
                 .build();
 
         // 初始化 XLog
         XLog.init(LogLevel.NONE);
-        XLog.init(config, xLogPrinter, fileNameGenerator);
+        XLog.init(config, xLogPrinter, filePrinter);
     }
 
 

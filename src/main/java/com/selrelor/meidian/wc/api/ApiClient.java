@@ -60,17 +60,17 @@ public class ApiClient extends RetrofitClient {
     /**
      * Single funnel for all calls; hasCache is forwarded to loadWithCache unchanged.
      */
-    private static <T> void subscribe(Call<BaseRspBean<T>> observable,
+    private static <T> void subscribe(Call<BaseRspBean<T>> call,
                                       Observer<BaseRspBean<T>> subscriber,
                                       boolean hasCache) {
-        loader.loadWithCache(observable, subscriber, hasCache);
+        loader.loadWithCache(call, subscriber, hasCache);
     }
 
 
     public static void sendVerifyCode(String from, String mobile, String imageCode, ResponseCallback<BaseRspBean<GetCodeBean>> callback) {
-        Call<BaseRspBean<GetCodeBean>> observable = service.sendVerifyCode(from, mobile, imageCode);
+        Call<BaseRspBean<GetCodeBean>> call = service.sendVerifyCode(from, mobile, imageCode);
         // subscribe accepts the callback because ResponseCallback implements Observer.
-        subscribe(observable, callback, false);
+        subscribe(call, callback, false);
     }
 
     public static void dynamicLogin(String mobile,
@@ -86,11 +86,11 @@ public class ApiClient extends RetrofitClient {
                                     ResponseCallback<BaseRspBean<LoginBean>> callback) {
         // Arguments are positional and all Strings, so their order must match
         // ApiService.dynamicLogin exactly. A swap compiles and sends values under the wrong keys.
-        Call<BaseRspBean<LoginBean>> observable = service.dynamicLogin(
+        Call<BaseRspBean<LoginBean>> call = service.dynamicLogin(
                 mobile, code, from, sdkVendor, sdkRegId, platformModel, platformBrand,
                 platformType, source, deviceId);
 
-        subscribe(observable, callback, false);
+        subscribe(call, callback, false);
     }
 
     public static void pushRegistration(String sdkVendor,
@@ -102,52 +102,52 @@ public class ApiClient extends RetrofitClient {
                                         String deviceId,
                                         ResponseCallback<BaseRspBean<Void>> callback) {
         // Same positional rule as dynamicLogin: the order must match ApiService.pushRegistration.
-        Call<BaseRspBean<Void>> observable = service.pushRegistration(sdkVendor, sdkRegId,
+        Call<BaseRspBean<Void>> call = service.pushRegistration(sdkVendor, sdkRegId,
                 platformModel, platformBrand, platformType, source, deviceId);
 
-        subscribe(observable, callback, false);
+        subscribe(call, callback, false);
     }
 
     public static void switchCheckin(String type, String qrCode, ResponseCallback<BaseRspBean<WorkTwoCodeScanBean>> callback) {
-        Call<BaseRspBean<WorkTwoCodeScanBean>> observable = service.switchCheckin(type, qrCode);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<WorkTwoCodeScanBean>> call = service.switchCheckin(type, qrCode);
+        subscribe(call, callback, false);
     }
 
     public static void switchVoice(int enable, ResponseCallback<BaseRspBean<VoiceSwitchBean>> callback) {
         // enable is forwarded as given; no range check is made here.
-        Call<BaseRspBean<VoiceSwitchBean>> observable = service.switchVoice(enable);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<VoiceSwitchBean>> call = service.switchVoice(enable);
+        subscribe(call, callback, false);
     }
 
     public static void logout(String sdkVendor, String sdkRegId, ResponseCallback<BaseRspBean<LogoutRspBean>> callback) {
-        Call<BaseRspBean<LogoutRspBean>> observable = service.logout(sdkVendor, sdkRegId);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<LogoutRspBean>> call = service.logout(sdkVendor, sdkRegId);
+        subscribe(call, callback, false);
     }
 
     public static void getUserInfo(ResponseCallback<BaseRspBean<UserInfoBean>> callback) {
-        Call<BaseRspBean<UserInfoBean>> observable = service.getUserInfo();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<UserInfoBean>> call = service.getUserInfo();
+        subscribe(call, callback, false);
     }
 
     public static void getHomeIndex(ResponseCallback<BaseRspBean<HomeIndex>> callback) {
-        Call<BaseRspBean<HomeIndex>> observable = service.getHomeIndex();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<HomeIndex>> call = service.getHomeIndex();
+        subscribe(call, callback, false);
     }
 
     public static void getBalance(ResponseCallback<BaseRspBean<Balance>> callback) {
-        Call<BaseRspBean<Balance>> observable = service.getBalance();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<Balance>> call = service.getBalance();
+        subscribe(call, callback, false);
     }
 
     public static void getBalanceTrans(int page, int pageSize, ResponseCallback<BaseRspBean<Trans>> callback) {
         // Page values are forwarded unchanged; nothing here rejects zero or negative numbers.
-        Call<BaseRspBean<Trans>> observable = service.getBalanceTrans(page, pageSize);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<Trans>> call = service.getBalanceTrans(page, pageSize);
+        subscribe(call, callback, false);
     }
 
     public static void getWithdrawInfo(ResponseCallback<BaseRspBean<WithDrawInfo>> callback) {
-        Call<BaseRspBean<WithDrawInfo>> observable = service.getWithdrawInfo();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<WithDrawInfo>> call = service.getWithdrawInfo();
+        subscribe(call, callback, false);
     }
 
     /**
@@ -163,8 +163,8 @@ public class ApiClient extends RetrofitClient {
     public static void applyBankWithdraw(String bankUserName, String bankName, String cardNo, String amount, String mobile, ResponseCallback<BaseRspBean<WithdrawApplyBean>> callback) {
         // Goes through applyWithdrawTyped with type "bank" and a null openid. The literal must
         // stay "bank", the value the ApiService doc names for bank cards.
-        Call<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdrawTyped(bankUserName, bankName, cardNo, amount, mobile, "bank", null);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<WithdrawApplyBean>> call = service.applyWithdrawTyped(bankUserName, bankName, cardNo, amount, mobile, "bank", null);
+        subscribe(call, callback, false);
     }
 
     /**
@@ -176,74 +176,74 @@ public class ApiClient extends RetrofitClient {
     public static void applyWeixinWithdraw(String amount, String openid, ResponseCallback<BaseRspBean<WithdrawApplyBean>> callback) {
         // Bank fields and mobile are null and type is "weixin", so only amount and openid carry
         // data. Unlike applyBankWithdraw, no phone number is sent.
-        Call<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdrawTyped(null, null, null, amount, null, "weixin", openid);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<WithdrawApplyBean>> call = service.applyWithdrawTyped(null, null, null, amount, null, "weixin", openid);
+        subscribe(call, callback, false);
     }
 
     public static void matchBankByCard(String bankCardNo, ResponseCallback<BaseRspBean<WithDrawInfo.Bank>> callback) {
-        Call<BaseRspBean<WithDrawInfo.Bank>> observable = service.matchBankByCard(bankCardNo);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<WithDrawInfo.Bank>> call = service.matchBankByCard(bankCardNo);
+        subscribe(call, callback, false);
     }
 
     public static void getTransDetail(String txnId, ResponseCallback<BaseRspBean<TransDetail>> callback) {
-        Call<BaseRspBean<TransDetail>> observable = service.getTransDetail(txnId);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<TransDetail>> call = service.getTransDetail(txnId);
+        subscribe(call, callback, false);
     }
 
 
     public static void getPersonDriverApplyInfo(ResponseCallback<BaseRspBean<ApplyInfo>> callback) {
-        Call<BaseRspBean<ApplyInfo>> observable = service.getPersonDriverApplyInfo();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<ApplyInfo>> call = service.getPersonDriverApplyInfo();
+        subscribe(call, callback, false);
     }
 
     public static void applyPersonDriver(String name, String sex, String remark, ResponseCallback<BaseRspBean<Void>> callback) {
-        Call<BaseRspBean<Void>> observable = service.applyPersonDriver(name, sex, remark);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<Void>> call = service.applyPersonDriver(name, sex, remark);
+        subscribe(call, callback, false);
     }
 
     public static void getDepositInfo(ResponseCallback<BaseRspBean<DepositInfo>> callback) {
-        Call<BaseRspBean<DepositInfo>> observable = service.getDepositInfo();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<DepositInfo>> call = service.getDepositInfo();
+        subscribe(call, callback, false);
     }
 
     public static void getDepositSelect(ResponseCallback<BaseRspBean<DepositSelect>> callback) {
-        Call<BaseRspBean<DepositSelect>> observable = service.getDepositSelect();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<DepositSelect>> call = service.getDepositSelect();
+        subscribe(call, callback, false);
     }
 
     public static void submitDeposit(String paymentMethod, ResponseCallback<BaseRspBean<DepositSubmitResult>> callback) {
-        Call<BaseRspBean<DepositSubmitResult>> observable = service.submitDeposit(paymentMethod);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<DepositSubmitResult>> call = service.submitDeposit(paymentMethod);
+        subscribe(call, callback, false);
     }
 
     public static void getStartupConfig(ResponseCallback<BaseRspBean<StartupCfg>> callback) {
-        Call<BaseRspBean<StartupCfg>> observable = service.getStartupConfig();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<StartupCfg>> call = service.getStartupConfig();
+        subscribe(call, callback, false);
     }
 
     public static void getUnReceiveRedEnvelopes(int page, ResponseCallback<BaseRspBean<RedEnvelope>> callback) {
-        Call<BaseRspBean<RedEnvelope>> observable = service.getUnReceiveRedEnvelopes(page);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<RedEnvelope>> call = service.getUnReceiveRedEnvelopes(page);
+        subscribe(call, callback, false);
     }
 
     public static void getOneUnReceiveBonus(String bonusId, ResponseCallback<BaseRspBean<UnReceiveBonus>> callback) {
-        Call<BaseRspBean<UnReceiveBonus>> observable = service.getOneUnReceiveBonus(bonusId);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<UnReceiveBonus>> call = service.getOneUnReceiveBonus(bonusId);
+        subscribe(call, callback, false);
     }
 
     public static void receiveRedEnvelope(String bonusId, ResponseCallback<BaseRspBean<ReceiveRedEnvelope>> callback) {
-        Call<BaseRspBean<ReceiveRedEnvelope>> observable = service.receiveRedEnvelope(bonusId);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<ReceiveRedEnvelope>> call = service.receiveRedEnvelope(bonusId);
+        subscribe(call, callback, false);
     }
 
     public static void getMyStore(ResponseCallback<BaseRspBean<MyStore>> callback) {
-        Call<BaseRspBean<MyStore>> observable = service.getMyStore();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<MyStore>> call = service.getMyStore();
+        subscribe(call, callback, false);
     }
 
     public static void getMyStoreProducts(ResponseCallback<BaseRspBean<MyStoreProduct>> callback) {
-        Call<BaseRspBean<MyStoreProduct>> observable = service.getMyStoreProducts();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<MyStoreProduct>> call = service.getMyStoreProducts();
+        subscribe(call, callback, false);
     }
 
     public static void getRevenueList(
@@ -259,15 +259,15 @@ public class ApiClient extends RetrofitClient {
     ) {
         // Eight positional arguments, seven of them Strings. Keep the order identical to
         // ApiService.getRevenueList, or filters are sent under each other's keys.
-        Call<BaseRspBean<Revenue>> observable = service.getRevenueList(
+        Call<BaseRspBean<Revenue>> call = service.getRevenueList(
                 subType, searchType, month, startDate, endDate, startTime, endTime, page);
-        subscribe(observable, callback, false);
+        subscribe(call, callback, false);
     }
 
     public static void getMy(ResponseCallback<BaseRspBean<My>> callback) {
-        Call<BaseRspBean<My>> observable = service.getMy();
+        Call<BaseRspBean<My>> call = service.getMy();
         // The only call that passes true, so it is the only one loaded with caching on.
-        subscribe(observable, callback, true);
+        subscribe(call, callback, true);
     }
 
     public static void applyWithdraw(
@@ -281,9 +281,9 @@ public class ApiClient extends RetrofitClient {
 
         // Uses the untyped service method, so no type or openid is sent. applyBankWithdraw hits
         // the same path with type "bank".
-        Call<BaseRspBean<WithdrawApplyBean>> observable = service.applyWithdraw(
+        Call<BaseRspBean<WithdrawApplyBean>> call = service.applyWithdraw(
                 bankUserName, bankName, cardNo, amount, mobile);
-        subscribe(observable, callback, false);
+        subscribe(call, callback, false);
     }
 
     /**
@@ -301,77 +301,77 @@ public class ApiClient extends RetrofitClient {
     ) {
         // Second step of the two-step withdrawal. The three values are forwarded unchanged, with
         // no check here on tradeNo or smsCode.
-        Call<BaseRspBean<WithdrawApplyBean>> observable = service.verifyAndApplyWithdraw(amount, tradeNo, smsCode);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<WithdrawApplyBean>> call = service.verifyAndApplyWithdraw(amount, tradeNo, smsCode);
+        subscribe(call, callback, false);
     }
 
     public static void getAgreement(ResponseCallback<BaseRspBean<AgreementBean>> callback) {
-        Call<BaseRspBean<AgreementBean>> observable = service.getAgreement();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<AgreementBean>> call = service.getAgreement();
+        subscribe(call, callback, false);
     }
 
     public static void reserveReplenishment(int shopId, String reserveTime, ResponseCallback<BaseRspBean<Void>> callback) {
         // shopId is an int here and in ApiService; it is forwarded unchanged together with
         // reserveTime.
-        Call<BaseRspBean<Void>> observable = service.reserveReplenishment(shopId, reserveTime);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<Void>> call = service.reserveReplenishment(shopId, reserveTime);
+        subscribe(call, callback, false);
 
     }
 
     public static void cancelReplenishment(String replenishmentNo, ResponseCallback<BaseRspBean<Void>> callback) {
-        Call<BaseRspBean<Void>> observable = service.cancelReplenishment(replenishmentNo);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<Void>> call = service.cancelReplenishment(replenishmentNo);
+        subscribe(call, callback, false);
     }
 
     public static void getLastReserveReplenishment(ResponseCallback<BaseRspBean<LastSupply>> callback) {
-        Call<BaseRspBean<LastSupply>> observable = service.getLastReserveReplenishment();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<LastSupply>> call = service.getLastReserveReplenishment();
+        subscribe(call, callback, false);
     }
 
     public static void searchSupply(double longitude, double latitude, ResponseCallback<BaseRspBean<SearchSupply>> callback) {
         // Longitude comes first, matching ApiService.searchSupply. Both are doubles, so swapping
         // them still compiles.
-        Call<BaseRspBean<SearchSupply>> observable = service.searchSupply(longitude, latitude);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<SearchSupply>> call = service.searchSupply(longitude, latitude);
+        subscribe(call, callback, false);
     }
 
     public static void searchSupplyByKeyword(String keyword, ResponseCallback<BaseRspBean<SearchSupply>> callback) {
         // Shares the searchSupply path but sends no coordinates.
-        Call<BaseRspBean<SearchSupply>> observable = service.searchSupplyByKeyword(keyword);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<SearchSupply>> call = service.searchSupplyByKeyword(keyword);
+        subscribe(call, callback, false);
     }
 
     public static void getReplenishmentRecords(int page, int pageSize, ResponseCallback<BaseRspBean<SupplyHistory>> callback) {
-        Call<BaseRspBean<SupplyHistory>> observable = service.getReplenishmentRecords(page, pageSize);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<SupplyHistory>> call = service.getReplenishmentRecords(page, pageSize);
+        subscribe(call, callback, false);
     }
 
     public static void getReplenishmentDetail(String replenishmentNo, ResponseCallback<BaseRspBean<SupplyDetail>> callback) {
-        Call<BaseRspBean<SupplyDetail>> observable = service.getReplenishmentDetail(replenishmentNo);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<SupplyDetail>> call = service.getReplenishmentDetail(replenishmentNo);
+        subscribe(call, callback, false);
     }
 
     public static void completeScan(String qrCode, ResponseCallback<BaseRspBean<SupScanBean>> callback) {
-        Call<BaseRspBean<SupScanBean>> observable = service.completeScan(qrCode);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<SupScanBean>> call = service.completeScan(qrCode);
+        subscribe(call, callback, false);
     }
 
     public static void getIncomeFlow(int page, ResponseCallback<BaseRspBean<IncomeFlow>> callback) {
-        Call<BaseRspBean<IncomeFlow>> observable = service.getIncomeFlow(page);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<IncomeFlow>> call = service.getIncomeFlow(page);
+        subscribe(call, callback, false);
     }
 
     public static void getActivityList(String type, int page, int pageSize, ResponseCallback<BaseRspBean<Reward>> callback) {
-        Call<BaseRspBean<Reward>> observable = service.getActivityList(type, page, pageSize);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<Reward>> call = service.getActivityList(type, page, pageSize);
+        subscribe(call, callback, false);
     }
 
     /**
      * 获取提现通道
      */
     public static void getWithdrawChannels(ResponseCallback<BaseRspBean<WithdrawChannel>> callback) {
-        Call<BaseRspBean<WithdrawChannel>> observable = service.getWithdrawChannels();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<WithdrawChannel>> call = service.getWithdrawChannels();
+        subscribe(call, callback, false);
     }
 
     /**
@@ -380,15 +380,15 @@ public class ApiClient extends RetrofitClient {
     public static void getWithdrawInfoForWeixin(String code, ResponseCallback<BaseRspBean<WithDrawInfo>> callback) {
         // code is forwarded unchanged, and the answer uses the same WithDrawInfo type as
         // getWithdrawInfo.
-        Call<BaseRspBean<WithDrawInfo>> observable = service.getWithdrawInfoForWeixin(code);
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<WithDrawInfo>> call = service.getWithdrawInfoForWeixin(code);
+        subscribe(call, callback, false);
     }
 
     /**
      * 获取签到流程
      */
     public static void getPunchInfo(ResponseCallback<BaseRspBean<PunchInfo>> callback) {
-        Call<BaseRspBean<PunchInfo>> observable = service.getPunchInfo();
-        subscribe(observable, callback, false);
+        Call<BaseRspBean<PunchInfo>> call = service.getPunchInfo();
+        subscribe(call, callback, false);
     }
 }

@@ -46,10 +46,10 @@ public class CachedRequestLoader {
 
         Observable<BaseRspBean<T>> cacheObservable = Observable.create(new ObservableOnSubscribe<BaseRspBean<T>>() {
             @Override
-            public void subscribe(ObservableEmitter<BaseRspBean<T>> subscriber) throws Exception {
+            public void subscribe(ObservableEmitter<BaseRspBean<T>> emitter) throws Exception {
                 // When the cache is not used, no body is read from disk.
                 if (!usingCache) {
-                    subscriber.onComplete();
+                    emitter.onComplete();
                     return;
                 }
                 byte[] bytes = responseCache.getCachedBody(request.request());
@@ -64,16 +64,16 @@ public class CachedRequestLoader {
                     // Only a cached body whose code is "0" is passed on. Any other cached body,
                     // or one that does not parse, is ignored, and the network's body replaces it.
                     if (body != null && TextUtils.equals(body.code, "0")) {
-                        subscriber.onNext(body);
+                        emitter.onNext(body);
                     }
                 }
-                subscriber.onComplete();
+                emitter.onComplete();
             }
         });
 
         Observable<BaseRspBean<T>> networkObservable = Observable.create(new ObservableOnSubscribe<BaseRspBean<T>>() {
             @Override
-            public void subscribe(ObservableEmitter<BaseRspBean<T>> subscriber) throws Exception {
+            public void subscribe(ObservableEmitter<BaseRspBean<T>> emitter) throws Exception {
                 try {
                     BaseRspBean<T> body = request.execute().body();
                     // A network body is written back only when caching was requested and its code
@@ -82,11 +82,11 @@ public class CachedRequestLoader {
                         String jsonStr = gson.toJson(body, responseType);
                         responseCache.putCachedBody(jsonStr.getBytes(), request.request());
                     }
-                    subscriber.onNext(body);
+                    emitter.onNext(body);
                 } catch (Exception e) {
-                    subscriber.onError(e);
+                    emitter.onError(e);
                 } finally {
-                    subscriber.onComplete();
+                    emitter.onComplete();
                 }
             }
         });

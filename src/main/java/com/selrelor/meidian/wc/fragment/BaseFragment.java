@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
  * runs.
  */
 public abstract class BaseFragment extends Fragment {
-    private static JoinPoint.StaticPart joinPointFactory = null;
+    private static JoinPoint.StaticPart onCreateViewStaticPart = null;
 
     /**
      * Body of onCreateView, run through FragmentCreateViewCall so the aspect can wrap it. The view
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
             // Describes this call, its target and its arguments, for the aspect.
-            JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, new Object[]{inflater, container, savedInstanceState});
+            JoinPoint joinPoint = Factory.makeJP(onCreateViewStaticPart, this, this, new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspectj = FragmentAspectj.aspectOf();
             // The order must match the indices FragmentCreateViewCall reads: fragment, inflater,
             // container, state, join point.
@@ -65,8 +65,8 @@ public abstract class BaseFragment extends Fragment {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("BaseFragment.java", BaseFragment.class);
-        // Set in the static initializer, before any onCreateView reads joinPointFactory.
-        joinPointFactory = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreateView", "com.selrelor.meidian.wc.fragment.BaseFragment", "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle", "inflater:container:savedInstanceState", "", "android.view.View"), 19);
+        // Set in the static initializer, before any onCreateView reads onCreateViewStaticPart.
+        onCreateViewStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreateView", "com.selrelor.meidian.wc.fragment.BaseFragment", "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle", "inflater:container:savedInstanceState", "", "android.view.View"), 19);
     }
 
     static {

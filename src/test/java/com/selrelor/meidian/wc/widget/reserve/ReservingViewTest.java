@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J41: the current reservation on the supply screen. */
+/** The current reservation on the supply screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservingViewTest {
 
